@@ -1,0 +1,44 @@
+package com.sylario.popota.texturepacks_indexes.popoparazzi.animations;
+
+/**
+ * Steady atlas frame indexes stay consecutive from 0 even where the frame numbers in the names do
+ * not.
+ */
+public interface PopoParazziAnimationSteadyAtlasIDs {
+    int POPOPARAZZI_SEM_SOMBRA_00000_ID = 0;
+    int POPOPARAZZI_SEM_SOMBRA_00001_ID = 1;
+    int POPOPARAZZI_SEM_SOMBRA_00002_ID = 2;
+    int POPOPARAZZI_SEM_SOMBRA_00003_ID = 3;
+    int POPOPARAZZI_SEM_SOMBRA_00004_ID = 4;
+    int POPOPARAZZI_SEM_SOMBRA_00005_ID = 5;
+    int POPOPARAZZI_SEM_SOMBRA_00006_ID = 6;
+    int POPOPARAZZI_SEM_SOMBRA_00007_ID = 7;
+    int POPOPARAZZI_SEM_SOMBRA_00008_ID = 8;
+    int POPOPARAZZI_SEM_SOMBRA_00009_ID = 9;
+    int POPOPARAZZI_SEM_SOMBRA_00010_ID = 10;
+    int POPOPARAZZI_SEM_SOMBRA_00011_ID = 11;
+    int POPOPARAZZI_SEM_SOMBRA_00012_ID = 12;
+    int POPOPARAZZI_SEM_SOMBRA_00013_ID = 13;
+    int POPOPARAZZI_SEM_SOMBRA_00014_ID = 14;
+    int POPOPARAZZI_SEM_SOMBRA_00015_ID = 15;
+    int POPOPARAZZI_SEM_SOMBRA_00016_ID = 16;
+    int POPOPARAZZI_SEM_SOMBRA_00017_ID = 17;
+    int POPOPARAZZI_SEM_SOMBRA_00018_ID = 18;
+    int POPOPARAZZI_SEM_SOMBRA_00019_ID = 19;
+    int POPOPARAZZI_SEM_SOMBRA_00020_ID = 20;
+    int POPOPARAZZI_SEM_SOMBRA_00021_ID = 21;
+    /**
+     * Numbering jumps from 00021 to 00023 here, so from this entry on the index is the frame
+     * number minus one, and 00032 is 31. There are 32 frames in all.
+     */
+    int POPOPARAZZI_SEM_SOMBRA_00023_ID = 22;
+    int POPOPARAZZI_SEM_SOMBRA_00024_ID = 23;
+    int POPOPARAZZI_SEM_SOMBRA_00025_ID = 24;
+    int POPOPARAZZI_SEM_SOMBRA_00026_ID = 25;
+    int POPOPARAZZI_SEM_SOMBRA_00027_ID = 26;
+    int POPOPARAZZI_SEM_SOMBRA_00028_ID = 27;
+    int POPOPARAZZI_SEM_SOMBRA_00029_ID = 28;
+    int POPOPARAZZI_SEM_SOMBRA_00030_ID = 29;
+    int POPOPARAZZI_SEM_SOMBRA_00031_ID = 30;
+    int POPOPARAZZI_SEM_SOMBRA_00032_ID = 31;
+}
