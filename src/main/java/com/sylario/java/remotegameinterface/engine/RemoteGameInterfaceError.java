@@ -1,0 +1,8 @@
+package com.sylario.java.remotegameinterface.engine;
+
+/**
+ * Why configure failed.
+ */
+public enum RemoteGameInterfaceError {
+	NetworkNotAvailable, ServerNotReachable, BadConfiguration
+}
