@@ -1,5 +1,4 @@
-// Part of the collisions stand-in: pixel tests in scene space. Each side's scene transform is taken as its scene centre
-// turned by the summed rotations and stretched by the multiplied scales of it and its parents (no skew).
+// Part of the collisions stand-in: pixel tests in scene space, using the entities' own local/scene conversions.
 package com.belsavo.andengine.extension.collisions.entity.sprite;
 
 import com.belsavo.andengine.extension.collisions.opengl.texture.region.PixelPerfectMask;
@@ -22,18 +21,31 @@ final class PixelPerfectCollisions {
 	}
 
 	private static boolean walk(IEntity a, PixelPerfectMask maskA, IEntity b, PixelPerfectMask maskB) {
-		Transform ta = new Transform(a);
-		Transform tb = new Transform(b);
 		int mw = maskA.getWidth();
 		int mh = maskA.getHeight();
-		float[] point = new float[2];
+		float wa = a.getWidth();
+		float ha = a.getHeight();
+		float wb = b.getWidth();
+		float hb = b.getHeight();
+		// local/scene transforms are affine: sample them once
+		Affine toScene = Affine.of(a, true);
+		Affine toB = Affine.of(b, false);
 		for (int v = 0; v < mh; v++) {
 			for (int u = 0; u < mw; u++) {
 				if (!maskA.isSolid(u, v)) {
 					continue;
 				}
-				ta.maskToScene(u + 0.5f, v + 0.5f, mw, mh, point);
-				if (tb.containsScenePoint(point[0], point[1], maskB)) {
+				// mask rows run down from the image top, local y runs up
+				float lx = (u + 0.5f) / mw * wa;
+				float ly = ha - (v + 0.5f) / mh * ha;
+				float sx = toScene.x(lx, ly);
+				float sy = toScene.y(lx, ly);
+				float bx = toB.x(sx, sy);
+				float by = toB.y(sx, sy);
+				if (bx < 0 || by < 0 || bx >= wb || by >= hb) {
+					continue;
+				}
+				if (maskB == null || maskB.isSolid((int) (bx / wb * maskB.getWidth()), (int) ((hb - by) / hb * maskB.getHeight()))) {
 					return true;
 				}
 			}
@@ -41,56 +53,31 @@ final class PixelPerfectCollisions {
 		return false;
 	}
 
-	private static final class Transform {
-		final float centerX;
-		final float centerY;
-		final float cos;
-		final float sin;
-		final float scaleX;
-		final float scaleY;
-		final float width;
-		final float height;
+	private static final class Affine {
+		final float ox, oy, xx, xy, yx, yy;
 
-		Transform(IEntity entity) {
-			float[] center = entity.getSceneCenterCoordinates();
-			centerX = center[0];
-			centerY = center[1];
-			float rotation = 0;
-			float sx = 1;
-			float sy = 1;
-			for (IEntity e = entity; e != null; e = e.getParent()) {
-				rotation += e.getRotation();
-				sx *= e.getScaleX();
-				sy *= e.getScaleY();
-			}
-			double radians = Math.toRadians(rotation);
-			cos = (float) Math.cos(radians);
-			sin = (float) Math.sin(radians);
-			scaleX = sx;
-			scaleY = sy;
-			width = entity.getWidth();
-			height = entity.getHeight();
+		private Affine(float[] o, float[] ex, float[] ey) {
+			ox = o[0];
+			oy = o[1];
+			xx = ex[0] - o[0];
+			xy = ex[1] - o[1];
+			yx = ey[0] - o[0];
+			yy = ey[1] - o[1];
 		}
 
-		// mask coordinates run right and down from the image's top-left; scene y runs up; rotation is clockwise
-		void maskToScene(float u, float v, int mw, int mh, float[] out) {
-			float dx = (u / mw - 0.5f) * width * scaleX;
-			float dy = (0.5f - v / mh) * height * scaleY;
-			out[0] = centerX + dx * cos + dy * sin;
-			out[1] = centerY - dx * sin + dy * cos;
+		static Affine of(IEntity entity, boolean localToScene) {
+			if (localToScene) {
+				return new Affine(entity.convertLocalCoordinatesToSceneCoordinates(0, 0), entity.convertLocalCoordinatesToSceneCoordinates(1, 0), entity.convertLocalCoordinatesToSceneCoordinates(0, 1));
+			}
+			return new Affine(entity.convertSceneCoordinatesToLocalCoordinates(0, 0), entity.convertSceneCoordinatesToLocalCoordinates(1, 0), entity.convertSceneCoordinatesToLocalCoordinates(0, 1));
 		}
 
-		boolean containsScenePoint(float x, float y, PixelPerfectMask mask) {
-			float dx = x - centerX;
-			float dy = y - centerY;
-			float lx = (dx * cos - dy * sin) / scaleX;
-			float ly = (dx * sin + dy * cos) / scaleY;
-			float fx = lx / width + 0.5f;
-			float fy = 0.5f - ly / height;
-			if (fx < 0 || fx >= 1 || fy < 0 || fy >= 1) {
-				return false;
-			}
-			return mask == null || mask.isSolid((int) (fx * mask.getWidth()), (int) (fy * mask.getHeight()));
+		float x(float px, float py) {
+			return ox + px * xx + py * yx;
+		}
+
+		float y(float px, float py) {
+			return oy + px * xy + py * yy;
 		}
 	}
 }

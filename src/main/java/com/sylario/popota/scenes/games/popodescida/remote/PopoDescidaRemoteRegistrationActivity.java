@@ -178,6 +178,7 @@ public class PopoDescidaRemoteRegistrationActivity extends Activity implements
 					configuration.AdHocAccessPointSSID).replace(
 					"{WIRELESS_PASSWORD}",
 					configuration.AdHocAccessPointPassword);
+			showAlertError(message);
 			break;
 		}
 		default:
