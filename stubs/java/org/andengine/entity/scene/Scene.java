@@ -179,8 +179,8 @@ public class Scene extends Entity {
 
 	/**
 	 * Child scene first (a modal one swallows the event), then an area bound to the pointer, then the touch
-	 * areas from the last registered (topmost) down, visible ones that contain the point, until one returns
-	 * true, then the scene touch listener.
+	 * areas in registration order (earliest first, as the engine traverses), visible ones that contain the
+	 * point, until one returns true, then the scene touch listener.
 	 */
 	public boolean onSceneTouchEvent(final TouchEvent pSceneTouchEvent) {
 		final Scene childScene = this.childScene;
@@ -211,7 +211,7 @@ public class Scene extends Entity {
 		final float x = pSceneTouchEvent.getX();
 		final float y = pSceneTouchEvent.getY();
 		final Object[] touchAreas = this.touchAreas.toArray();
-		for (int i = touchAreas.length - 1; i >= 0; i--) {
+		for (int i = 0; i < touchAreas.length; i++) {
 			final ITouchArea touchArea = (ITouchArea) touchAreas[i];
 			if (touchArea == boundTouchArea) {
 				continue;

@@ -1,0 +1,31 @@
+package com.sylario.android.views;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Zoom controls off and on again; the view keeps every touch. */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewZoomControlsCompatTest {
+	@Test
+	public void turnsTheZoomControlsOffAndOn() {
+		WebViewZoomControlsCompat web = new WebViewZoomControlsCompat(RuntimeEnvironment.getApplication());
+
+		web.setDisplayZoomControls(false);
+		// pinch zoom stays, the +/- buttons go
+		assertTrue(web.getSettings().getBuiltInZoomControls());
+		assertFalse(web.getSettings().getDisplayZoomControls());
+
+		web.setDisplayZoomControls(true);
+		assertTrue(web.getSettings().getDisplayZoomControls());
+
+		MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0);
+		assertTrue(web.onTouchEvent(touch));
+	}
+}
