@@ -81,8 +81,12 @@ public class Phone {
 	private final HashMap<Class<?>, ServiceController<? extends Service>> services = new HashMap<Class<?>, ServiceController<? extends Service>>();
 	private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 	private final Random random = new Random(1);
+	// what the app asked of other apps' activities (a chooser, a browser), which nothing here runs
+	private final ArrayList<Intent> outside = new ArrayList<Intent>();
 	// what the microphone hears: voice, blow or quiet
 	private volatile String sound = "quiet";
+	// part of a millisecond owed to the looper's clock by the frames stepped so far
+	private long frameNanosCarry;
 
 	/** Starts MainActivity from the launcher, as a tap on the app icon. */
 	public Phone() {
@@ -102,6 +106,11 @@ public class Phone {
 
 	public Activity getForeground() {
 		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	/** Intents the app started for activities outside it (a chooser, a browser), oldest first. */
+	public ArrayList<Intent> getOutsideIntents() {
+		return outside;
 	}
 
 	/** Runs one command line and returns what it prints. */
@@ -221,7 +230,11 @@ public class Phone {
 
 	/** One frame: the looper runs what is due, then the phone starts and finishes what the app asked for. */
 	private void step() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(FRAME_NANOS));
+		// the looper's clock counts whole milliseconds: carry the rest, so 60 frames make a second (16, 17, 17 ms...)
+		frameNanosCarry += FRAME_NANOS;
+		final long millis = frameNanosCarry / 1000000;
+		frameNanosCarry -= millis * 1000000;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 		services();
 		activities();
 	}
@@ -234,6 +247,7 @@ public class Phone {
 		while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
 			final Class<? extends Activity> activityClass = activityClass(intent);
 			if (activityClass == null) {
+				outside.add(intent);
 				continue; // not one of the app's (a chooser, a browser): nothing runs it here
 			}
 			if (!stack.isEmpty()) {
@@ -373,17 +387,21 @@ public class Phone {
 
 	/** 16-bit PCM at the record's rate, in real time; low bytes kept below 0x80 so the app's byte-pair decoding reads the level. */
 	private class Microphone implements ShadowAudioRecord.AudioRecordSource {
+		private final AudioRecord record;
 		private final int sampleRate;
 		private long sampleIndex;
 
 		Microphone(final AudioRecord record) {
+			this.record = record;
 			sampleRate = record.getSampleRate() > 0 ? record.getSampleRate() : 22050;
 		}
 
 		@Override
 		public int readInByteArray(final byte[] data, final int offset, final int size, final boolean blocking) {
 			final String heard = sound;
-			for (int i = offset; i + 1 < offset + size; i += 2) {
+			// a stopped recorder hears nothing: the read waits and gives no data
+			final boolean stopped = record.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING;
+			for (int i = offset; !stopped && i + 1 < offset + size; i += 2) {
 				int sample;
 				if (heard.equals("voice")) {
 					sample = (int) (8000 * Math.sin(2 * Math.PI * 440 * sampleIndex / sampleRate)) & ~0x80;
@@ -401,7 +419,7 @@ public class Phone {
 			} catch (final InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}
-			return size;
+			return stopped ? 0 : size;
 		}
 	}
 

@@ -26,7 +26,8 @@ public class DetectVoice {
     private boolean recording;
     private boolean shouldRestartValues;
     private boolean isPlayingSound;
-    private boolean canPlayAudio;
+    // set by the service's handler on another thread while the capture thread waits on it
+    private volatile boolean canPlayAudio;
 
     private int tempIndex;
     private int numberOfReadBytes;

@@ -3,14 +3,15 @@ package com.sylario.popota.scenes.games.popoparazzi.utils;
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
+import org.andengine.opengl.util.GLState;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Scrolls the sky, city and street groups. The landscape view is a rotated portrait scene, so the
- * run goes along +Y: each group is moved by (parallaxValue * factor) modulo its height, which
- * makes it repeat along the run.
+ * run goes along +Y: each group is moved by (parallaxValue * factor) modulo its height and drawn
+ * with a copy on either side, which makes it repeat along the run.
  */
 public class ParallaxLayer extends Entity {
 
@@ -58,6 +59,28 @@ public class ParallaxLayer extends Entity {
 		parallaxValue += parallaxChangePerSecond * secondsElapsed;
 		updateEntities();
 		super.onManagedUpdate(secondsElapsed);
+	}
+
+	/**
+	 * Each group is drawn once more a period before and after itself: one copy leaves a gap
+	 * where the run wraps round, two neighbours keep the screen covered at every offset.
+	 */
+	@Override
+	protected void onManagedDraw(GLState pGLState, Camera pCamera) {
+		super.onManagedDraw(pGLState, pCamera);
+		for (ParallaxEntity parallaxEntity : parallaxEntities) {
+			IEntity entity = parallaxEntity.entity;
+			float height = entity.getHeight();
+			if (height <= 0) {
+				continue;
+			}
+			float y = entity.getY();
+			entity.setY(y - height);
+			entity.onDraw(pGLState, pCamera);
+			entity.setY(y + height);
+			entity.onDraw(pGLState, pCamera);
+			entity.setY(y);
+		}
 	}
 
 	private void updateEntities() {

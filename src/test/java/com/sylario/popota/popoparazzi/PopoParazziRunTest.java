@@ -1,0 +1,153 @@
+package com.sylario.popota.popoparazzi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.entity.text.Text;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.sylario.popota.phone.Phone;
+import com.sylario.popota.scenes.games.popoparazzi.childscenes.PopoParazziGameScene;
+import com.sylario.popota.scenes.games.popoparazzi.elements.TMXObjectType;
+import com.sylario.popota.scenes.games.popoparazzi.elements.TMXPaparazzi;
+import com.sylario.popota.scenes.games.popoparazzi.utils.PzC;
+
+/**
+ * The run on the easy level: intro and countdown, the three swipes, a coin, a bang into the bench, a photo,
+ * then jumps to the finish line; the won game over shows the score, photos, jewels and time, and Play again
+ * goes back to the level choice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PopoParazziRunTest {
+	private Phone phone;
+	private PopoParazziGameScene game;
+
+	@Test
+	public void popotaRunsFromThePaparazziToTheFinish() {
+		phone = new Phone();
+		game = Scenes.startGame(phone, "level_bt_easy");
+		final Entity objects = game.getObjectsEntity();
+		final Entity popota = game.getPopotaEntity();
+		final Text clock = Scenes.text(phone, ":");
+		final Text score = Scenes.text(phone, "0000");
+
+		// intro run, then 3-2-1; the street stands still until the countdown is over
+		final float startY = objects.getY();
+		final List<String> countdown = new ArrayList<String>();
+		Scenes.waitUntil(phone, () -> {
+			for (final TiledSprite tile : Scenes.find(phone, TiledSprite.class, "countdown")) {
+				if (!countdown.contains(Scenes.name(tile))) {
+					countdown.add(Scenes.name(tile));
+				}
+			}
+			return objects.getY() > startY;
+		}, 12);
+		assertEquals(Arrays.asList("countdown3.png", "countdown2.png", "countdown1.png"), countdown);
+
+		// swipe down: she runs up to the front
+		swipeDown();
+		Scenes.waitUntil(phone, () -> popota.getY() == PzC.POPOTA_SPRITE_HORIZONTAL_FINAL_POS && Scenes.popota(game).equals("running"), 3);
+
+		// swipe right: a jump off the ground and back
+		swipeRight();
+		assertEquals("jump", Scenes.popota(game));
+		final float[] top = { 0 };
+		Scenes.waitUntil(phone, () -> {
+			top[0] = Math.max(top[0], popota.getX());
+			return !game.isPopotaJumping();
+		}, 2);
+		assertTrue("jumped to " + top[0], top[0] > PzC.POPOTA_SPRITE_VERTICAL_POS + 50);
+		assertEquals(PzC.POPOTA_SPRITE_VERTICAL_POS, popota.getX(), 0.01f);
+
+		// swipe left: a slide, then running again
+		phone.run("drag 300 320 150 320");
+		assertEquals("slide", Scenes.popota(game));
+		Scenes.waitUntil(phone, () -> Scenes.popota(game).equals("running"), 3);
+
+		// the 5 coin on the ground; the score shows three digits
+		Scenes.waitUntil(phone, () -> !score.getText().toString().equals("000"), 4);
+		assertEquals("005", score.getText().toString());
+
+		// the bench from the front: she bangs into it and is knocked back
+		Scenes.waitUntil(phone, () -> Scenes.popota(game).equals("bangtowall"), 4);
+		assertTrue(popota.getY() > PzC.POPOTA_SPRITE_HORIZONTAL_FINAL_POS);
+
+		// stuck behind it, the running paparazzi catch up: a photo, the next life tile
+		Scenes.waitUntil(phone, () -> Scenes.lives(phone) == 1, 4);
+		assertEquals(1, Scenes.find(phone, TiledSprite.class, "game_pic_taken").size());
+		final String clockAtPhoto = clock.getText().toString();
+
+		// after the picture the run goes on: back to the front, over whatever lies ahead, to the finish line
+		final float pausedY = objects.getY();
+		Scenes.waitUntil(phone, () -> objects.getY() > pausedY, 6);
+		swipeDown();
+		final List<String> scores = new ArrayList<String>(Arrays.asList(score.getText().toString()));
+		final String[] time = new String[1];
+		Scenes.waitUntil(phone, () -> {
+			if (Scenes.game(phone) != null) {
+				if (!scores.contains(score.getText().toString())) {
+					scores.add(score.getText().toString());
+				}
+				time[0] = clock.getText().toString();
+				dodge();
+			}
+			return !Scenes.find(phone, Sprite.class, "gameover_").isEmpty();
+		}, 30);
+		assertEquals(1, Scenes.find(phone, Sprite.class, "gameover_win_bg").size());
+		assertTrue(time[0] + " after " + clockAtPhoto, time[0].compareTo(clockAtPhoto) > 0);
+
+		// See score: the score, one photo, a jewel a coin and the time
+		Scenes.tap(phone, "gameover_btn_score");
+		Scenes.waitFor(phone, "finish_bg", 1);
+		final int points = Integer.parseInt(scores.get(scores.size() - 1));
+		assertTrue(Scenes.texts(phone).toString(), Scenes.texts(phone).containsAll(Arrays.asList(String.format("%04d", points), "01 x",
+				String.format("%02d", scores.size()), time[0])));
+
+		// Play again: the level choice
+		Scenes.tap(phone, "finish_btn_restart");
+		Scenes.waitFor(phone, "level_bt_easy", 1);
+		assertTrue(Scenes.find(phone, Sprite.class, "finish_").isEmpty());
+	}
+
+	/** A player's thumb: back to the front when she stands, a jump when an obstacle or a crouching paparazzo comes close. */
+	private void dodge() {
+		if (game.isPopotaJumping() || game.isPopotaBangingToWall()) {
+			return;
+		}
+		if (Scenes.popota(game).equals("steady")) {
+			swipeDown();
+			return;
+		}
+		// her hit box reaches 10 below her; obstacles lie turned, their width along the run
+		final float front = game.getPopotaEntity().getY() - 10;
+		final Entity objects = game.getObjectsEntity();
+		for (int i = 0; i < objects.getChildCount(); i++) {
+			final IEntity ob = objects.getChildByIndex(i);
+			if (ob.isVisible() && (ob.getTag() == TMXObjectType.OBSTACLE.getVal() || ob.getTag() == TMXPaparazzi.TMXPaparazziType.BOTTOM.getVal())) {
+				final float gap = front - (ob.getSceneCenterCoordinates()[1] + ob.getWidth() / 2);
+				if (gap > 50 && gap < 80) {
+					swipeRight();
+					return;
+				}
+			}
+		}
+	}
+
+	private void swipeDown() {
+		phone.run("drag 200 420 200 260");
+	}
+
+	private void swipeRight() {
+		phone.run("drag 150 320 300 320");
+	}
+}

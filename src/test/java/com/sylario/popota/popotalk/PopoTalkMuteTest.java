@@ -1,0 +1,59 @@
+package com.sylario.popota.popotalk;
+
+import static com.sylario.popota.popotalk.OnScreen.find;
+import static com.sylario.popota.popotalk.OnScreen.run;
+import static com.sylario.popota.popotalk.OnScreen.tap;
+import static com.sylario.popota.popotalk.OnScreen.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioTrack;
+
+import com.sylario.popota.audio.RecorderSingleton;
+import com.sylario.popota.phone.Phone;
+import com.sylario.popota.scenes.base.SceneType;
+
+/** Issue 8, Mute / Unmute: muted, speech is neither recorded nor played; unmuted, Popota listens again. */
+@RunWith(RobolectricTestRunner.class)
+public class PopoTalkMuteTest {
+	@Test
+	public void muteStopsTheEchoAndUnmuteBringsItBack() {
+		final List<Integer> played = new ArrayList<Integer>();
+		ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
+			synchronized (played) {
+				played.add(data.length);
+			}
+		});
+		final Phone phone = new Phone();
+		OnScreen.startGame(phone, "popotalk", SceneType.POPOTALK);
+		run(phone, "mic quiet 2.2");
+		final AnimatedSprite listen = (AnimatedSprite) find(phone, "popotalk_anim_listen");
+
+		tap(phone, "btn_mute");
+		assertNull(find(phone, "btn_mute"));
+		assertNotNull(find(phone, "btn_unmute"));
+		run(phone, "mic voice 1");
+		run(phone, "mic quiet 2");
+		assertEquals("listened while muted", 0, listen.getCurrentTileIndex());
+		assertTrue("played while muted", played.isEmpty());
+
+		tap(phone, "btn_unmute");
+		assertNull(find(phone, "btn_unmute"));
+		assertNotNull(find(phone, "btn_mute"));
+		run(phone, "mic voice 1");
+		assertTrue("not listening after unmute", listen.getCurrentTileIndex() > 0);
+		// the clip holds only what was said since unmuting: about 1.5 s, not the muted second too
+		assertTrue("nothing played", until(phone, 4, () -> !played.isEmpty()));
+		final int rate = RecorderSingleton.getInstance().getSelectedSampleRate();
+		assertTrue("muted speech played: " + played.get(0) + " bytes", played.get(0) < rate * 2 * 2);
+	}
+}

@@ -1,0 +1,95 @@
+package com.sylario.popota.popotalk;
+
+import static com.sylario.popota.popotalk.OnScreen.find;
+import static com.sylario.popota.popotalk.OnScreen.run;
+import static com.sylario.popota.popotalk.OnScreen.until;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.andengine.audio.music.Music;
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.sylario.popota.R;
+import com.sylario.popota.audio.RecorderSingleton;
+import com.sylario.popota.managers.resourcesManager.ResourceManager;
+import com.sylario.popota.phone.Phone;
+import com.sylario.popota.scenes.base.SceneType;
+
+/** Issue 8, reactions: ear and feet taps and swipes play their animation and music, one at a time; listening resumes after. */
+@RunWith(RobolectricTestRunner.class)
+public class PopoTalkReactionsTest {
+	private Phone phone;
+	private AnimatedSprite listen;
+
+	@Test
+	public void popotaReactsToTapsAndSwipes() {
+		phone = new Phone();
+		OnScreen.startGame(phone, "popotalk", SceneType.POPOTALK);
+		run(phone, "mic quiet 2.2"); // the voice service is listening
+		listen = (AnimatedSprite) find(phone, "popotalk_anim_listen");
+
+		// the left ear's animation (2.15 s) outlasts its sound: a swipe waits for both
+		tapZone(45, 330);
+		react("leftear", R.string.popotalk_music_leftear);
+		assertTrue("still listening during the reaction", until(phone, 0.2, () -> !RecorderSingleton.getInstance().isRecording()));
+		run(phone, "drag 60 450 60 150");
+		assertNull("swipe taken while the sound plays", find(phone, "popotalk_anim_shiver"));
+		assertTrue(until(phone, 1.5, () -> !music(R.string.popotalk_music_leftear).isPlaying()));
+		run(phone, "drag 60 450 60 150");
+		assertNull("swipe taken while the animation runs", find(phone, "popotalk_anim_shiver"));
+		done(R.string.popotalk_music_leftear);
+		assertTrue("listening did not resume", until(phone, 2, () -> RecorderSingleton.getInstance().isRecording()));
+		run(phone, "drag 60 450 60 150");
+		react("shiver", R.string.popotalk_music_shiver);
+		done(R.string.popotalk_music_shiver);
+
+		tapZone(120, 330);
+		react("rightear", R.string.popotalk_music_rightear);
+		done(R.string.popotalk_music_rightear);
+		tapZone(85, 40);
+		react("feet", R.string.popotalk_music_feet);
+		done(R.string.popotalk_music_feet);
+		run(phone, "drag 60 150 60 450");
+		react("shiver", R.string.popotalk_music_shiver);
+		done(R.string.popotalk_music_shiver);
+
+		// left and right turn the two ways round
+		run(phone, "drag 350 500 50 500");
+		final int leftFirst = react("turn", R.string.popotalk_music_turn).getCurrentTileIndex();
+		done(R.string.popotalk_music_turn);
+		run(phone, "drag 50 500 350 500");
+		final int rightFirst = react("turn", R.string.popotalk_music_turn).getCurrentTileIndex();
+		assertTrue(leftFirst == 0 || leftFirst == 15);
+		assertNotEquals(leftFirst, rightFirst);
+	}
+
+	/** A tap at local coordinates of the standing Popota. */
+	private void tapZone(final float x, final float y) {
+		final float[] at = listen.convertLocalCoordinatesToSceneCoordinates(x, y);
+		run(phone, "tap " + at[0] + " " + at[1]);
+	}
+
+	/** The reaction's animation shows in place of the standing Popota, with its music. */
+	private AnimatedSprite react(final String name, final int musicId) {
+		final AnimatedSprite sprite = (AnimatedSprite) find(phone, "popotalk_anim_" + name);
+		assertNotNull(name + " not shown", sprite);
+		assertTrue(name + " not animated", sprite.isAnimationRunning());
+		assertTrue(name + " music not playing", music(musicId).isPlaying());
+		assertNull(find(phone, "popotalk_anim_listen"));
+		return sprite;
+	}
+
+	/** Sound and animation end, and Popota stands again. */
+	private void done(final int musicId) {
+		assertTrue("reaction did not end", until(phone, 3, () -> listen.isVisible() && !music(musicId).isPlaying()));
+	}
+
+	private static Music music(final int id) {
+		return ResourceManager.getSoundManager().getMusic(id);
+	}
+}
