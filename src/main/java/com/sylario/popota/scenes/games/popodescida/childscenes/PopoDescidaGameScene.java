@@ -313,8 +313,7 @@ public class PopoDescidaGameScene extends Scene {
 	}
 
 	/**
-	 * The listener is created once and reused; registerPhysicsConnectorForPopota hands it each new
-	 * body.
+	 * The listener is created once and reused. It keeps the body it was given on that first call.
 	 */
 	public void enableAccel() {
 		// register our accelerometer listener
@@ -355,7 +354,6 @@ public class PopoDescidaGameScene extends Scene {
 	public void registerPhysicsConnectorForPopota() {
 		popotaPhysics = PhysicsFactory.createBoxBody(physicsWorld, popotaSprite, BodyDef.BodyType.DynamicBody, FIXTURE_DEF_POPOTA);
 		physicsWorld.registerPhysicsConnector(new PhysicsConnector(popotaSprite, popotaPhysics, true, false));
-		if (popoDescidaAccelListener != null) popoDescidaAccelListener.setPopotaPhysics(popotaPhysics);
 	}
 
 	public void removePhysicsConnectorForPopota() {

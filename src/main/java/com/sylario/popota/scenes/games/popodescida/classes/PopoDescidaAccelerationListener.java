@@ -35,10 +35,6 @@ public class PopoDescidaAccelerationListener implements IAccelerationListener {
 		this.popotaPhysics = popota;
 	}
 	
-	public void setPopotaPhysics(Body popota){
-		this.popotaPhysics = popota;
-	}
-	
 	public float getPopotaAngle(){
 		return this.popotaAngle;
 	}
