@@ -78,7 +78,25 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		super.onResume();
 		if (!this.gameCreated) {
 			this.gameCreated = true;
-			this.onCreateGame();
+			// the engine runs the creation steps off the UI thread, so a runOnUiThread in them posts
+			// rather than runs inline; waited for here to keep the start in order
+			final RuntimeException[] failure = new RuntimeException[1];
+			final Thread creator = new Thread(() -> {
+				try {
+					this.onCreateGame();
+				} catch (final RuntimeException e) {
+					failure[0] = e;
+				}
+			}, "onCreateGame");
+			creator.start();
+			try {
+				creator.join();
+			} catch (final InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			if (failure[0] != null) {
+				throw failure[0];
+			}
 		}
 		this.engine.start();
 	}
