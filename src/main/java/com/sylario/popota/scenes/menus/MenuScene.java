@@ -251,16 +251,16 @@ public class MenuScene extends BaseScene {
                                             SceneManager.getInstance().setPopoPuzzle(MenuType.MAIN_MENU);
                                             break;
                                         case 2:
-                                            SceneManager.getInstance().setPopoTalk(MenuType.MAIN_MENU);
-                                            break;
-                                        case 3:
-                                            SceneManager.getInstance().setPopoBeleza(MenuType.MAIN_MENU);
-                                            break;
-                                        case 4:
                                             SceneManager.getInstance().setPopoEstilista(MenuType.MAIN_MENU);
                                             break;
-                                        case 5:
+                                        case 3:
                                             SceneManager.getInstance().setPopoDescida(MenuType.MAIN_MENU);
+                                            break;
+                                        case 4:
+                                            SceneManager.getInstance().setPopoTalk(MenuType.MAIN_MENU);
+                                            break;
+                                        case 5:
+                                            SceneManager.getInstance().setPopoBeleza(MenuType.MAIN_MENU);
                                             break;
                                     }
                                 }
