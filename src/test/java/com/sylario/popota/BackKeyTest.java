@@ -1,7 +1,7 @@
 package com.sylario.popota;
 
 import static com.sylario.popota.SceneProbe.shown;
-import static com.sylario.popota.SceneProbe.sprite;
+import static com.sylario.popota.SceneProbe.tap;
 import static com.sylario.popota.SceneProbe.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +40,7 @@ public class BackKeyTest {
 		// a game's load: BACK on its splash does nothing, the game comes up
 		phone.run("drag 300 320 100 320");
 		phone.run("wait 0.3");
-		SceneProbe.tap(phone, sprite(phone, "play_button"));
+		tap(phone, "play_button");
 		assertTrue(waitFor(phone, 1.5f, () -> shown(phone) instanceof PopoPuzzleSplashScene));
 		phone.run("key back");
 		assertTrue(waitFor(phone, 3, () -> shown(phone) instanceof PopoPuzzleScene));

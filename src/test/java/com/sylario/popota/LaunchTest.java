@@ -1,5 +1,7 @@
 package com.sylario.popota;
 
+import static com.sylario.popota.SceneProbe.engine;
+import static com.sylario.popota.SceneProbe.hud;
 import static com.sylario.popota.SceneProbe.shown;
 import static com.sylario.popota.SceneProbe.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +30,7 @@ public class LaunchTest {
 		final SceneManager scenes = SceneManager.getInstance();
 
 		assertTrue(waitFor(phone, 2, () -> shown(phone) instanceof SplashScene));
-		assertTrue(SceneProbe.engine(phone).getScene() instanceof MainScene);
+		assertTrue(engine(phone).getScene() instanceof MainScene);
 		assertEquals(SceneType.SPLASH, scenes.getCurrentSceneType());
 		assertFalse(scenes.isLoaded());
 
@@ -36,7 +38,7 @@ public class LaunchTest {
 		assertTrue(waitFor(phone, 8, scenes::isLoaded));
 		assertTrue(shown(phone) instanceof MenuScene);
 		assertEquals(SceneType.MAIN_MENU, scenes.getCurrentSceneType());
-		assertTrue(SceneProbe.engine(phone).getCamera().getHUD() instanceof MenuPortraitHUD);
+		assertTrue(hud(phone) instanceof MenuPortraitHUD);
 		assertNull(scenes.getSplashSceneForMainActivityOnCreateScene());
 		final String screen = phone.run("screen");
 		assertTrue(screen, screen.contains("main_background.png") && screen.contains("play_button.png") && screen.contains("navigation_selected.png"));

@@ -1,7 +1,7 @@
 package com.sylario.popota;
 
 import static com.sylario.popota.SceneProbe.shown;
-import static com.sylario.popota.SceneProbe.sprite;
+import static com.sylario.popota.SceneProbe.tap;
 import static com.sylario.popota.SceneProbe.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +28,7 @@ public class MusicPauseTest {
 		final Phone phone = new Phone();
 		assertTrue(waitFor(phone, 10, SceneManager.getInstance()::isLoaded));
 		// page 0 is PopoParazzi, whose start screen plays its menu music
-		SceneProbe.tap(phone, sprite(phone, "play_button"));
+		tap(phone, "play_button");
 		assertTrue(waitFor(phone, 4, () -> shown(phone) instanceof PopoParazziScene));
 		final Music music = ResourceManager.getSoundManager().getMusic(R.string.popoparazzi_music_menu_global);
 		assertTrue(music.isPlaying());

@@ -1,5 +1,9 @@
 package com.sylario.popota.popobeleza;
 
+import static com.sylario.popota.SceneProbe.find;
+import static com.sylario.popota.SceneProbe.last;
+import static com.sylario.popota.SceneProbe.tapLast;
+import static com.sylario.popota.SceneProbe.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,40 +42,40 @@ public class PopoBelezaFinishTest {
 	@Test
 	public void downloadShareRestartHome() throws Exception {
 		final Phone phone = new Phone();
-		Salon.waitUntil(phone, 10, () -> SceneManager.getInstance().getCurrentSceneType() == SceneType.MAIN_MENU);
+		waitUntil(phone, 10, () -> SceneManager.getInstance().getCurrentSceneType() == SceneType.MAIN_MENU);
 		SceneManager.getInstance().setPopoBeleza(MenuType.MAIN_MENU);
-		Salon.waitUntil(phone, 5, () -> !Salon.find(phone, PopoBelezaScene.class, null).isEmpty());
-		Salon.tap(phone, "btn_start");
+		waitUntil(phone, 5, () -> !find(phone, PopoBelezaScene.class, null).isEmpty());
+		tapLast(phone, "btn_start");
 		toFinish(phone, "popobeleza_style3");
 
 		// the picture just taken fills the frame
 		final File picture = new File(PopoPrefsManager.loadLastPictureTaken());
-		final Sprite frame = Salon.one(phone, Sprite.class, "frame.png");
-		final Sprite shown = Salon.one(phone, Sprite.class, picture.getName());
+		final Sprite frame = last(phone, Sprite.class, "frame.png");
+		final Sprite shown = last(phone, Sprite.class, picture.getName());
 		assertEquals(frame.getWidth(), shown.getWidth(), 0);
 		assertEquals(frame.getHeight(), shown.getHeight(), 0);
 
 		// Download of a picture that is gone: the error toast, and Download stays possible
 		final File away = new File(picture.getPath() + ".away");
 		assertTrue(picture.renameTo(away));
-		Salon.tap(phone, "btn_finish_download");
+		tapLast(phone, "btn_finish_download");
 		assertEquals(string(phone, R.string.popobeleza_image_save_error), ShadowToast.getTextOfLatestToast());
 		assertTrue(away.renameTo(picture));
 
 		// Download: a copy in the app folder, the media scanner asked to list it, the saved toast; then "already saved"
 		final File saved = new File(ResourceManager.getAppFolder(), picture.getName());
-		Salon.tap(phone, "btn_finish_download");
+		tapLast(phone, "btn_finish_download");
 		assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(saved.toPath()));
 		final List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
 		final Intent scan = broadcasts.get(broadcasts.size() - 1);
 		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
 		assertEquals(Uri.fromFile(saved), scan.getData());
 		assertEquals(string(phone, R.string.popobeleza_image_save_success), ShadowToast.getTextOfLatestToast());
-		Salon.tap(phone, "btn_finish_download");
+		tapLast(phone, "btn_finish_download");
 		assertEquals(string(phone, R.string.popobeleza_image_save_already), ShadowToast.getTextOfLatestToast());
 
 		// Share: the system chooser for an image/png send of a copy named for sharing
-		Salon.tap(phone, "btn_finish_share");
+		tapLast(phone, "btn_finish_share");
 		final Intent chooser = phone.getOutsideIntents().get(phone.getOutsideIntents().size() - 1);
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		final Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -82,28 +86,28 @@ public class PopoBelezaFinishTest {
 		assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(shared.toPath()));
 
 		// Restart: the temp files and the shared copy go, the download stays, back to the style choice
-		Salon.tap(phone, "btn_finish_restart");
+		tapLast(phone, "btn_finish_restart");
 		assertFalse(picture.exists());
 		assertFalse(shared.exists());
 		assertTrue(saved.exists());
 		assertEquals(0, new File(ResourceManager.getAppTempFolder()).list().length);
-		assertFalse(Salon.find(phone, PopoBelezaChooseLevelScene.class, null).isEmpty());
+		assertFalse(find(phone, PopoBelezaChooseLevelScene.class, null).isEmpty());
 
 		// Home from a new finished picture: back to the main menu once the exit sound has played
 		toFinish(phone, "popobeleza_style4");
-		Salon.tap(phone, "btn_home");
-		Salon.waitUntil(phone, 1.5f, () -> SceneManager.getInstance().getCurrentSceneType() == SceneType.MAIN_MENU);
+		tapLast(phone, "btn_home");
+		waitUntil(phone, 1.5f, () -> SceneManager.getInstance().getCurrentSceneType() == SceneType.MAIN_MENU);
 	}
 
 	/** From the style choice: a style, straight on to makeup, straight on to the picture. */
 	private static void toFinish(final Phone phone, final String style) {
-		Salon.tap(phone, style);
-		Salon.tap(phone, "btn_hair_continue");
-		Salon.tap(phone, "btn_hair_continue");
-		Salon.waitUntil(phone, 1, () -> !Salon.find(phone, PopoBelezaMakeupScene.class, null).isEmpty());
-		Salon.tap(phone, "btn_makeup_continue");
-		Salon.tap(phone, "btn_makeup_continue");
-		Salon.waitUntil(phone, 1, () -> !Salon.find(phone, PopoBelezaFinishScene.class, null).isEmpty());
+		tapLast(phone, style);
+		tapLast(phone, "btn_hair_continue");
+		tapLast(phone, "btn_hair_continue");
+		waitUntil(phone, 1, () -> !find(phone, PopoBelezaMakeupScene.class, null).isEmpty());
+		tapLast(phone, "btn_makeup_continue");
+		tapLast(phone, "btn_makeup_continue");
+		waitUntil(phone, 1, () -> !find(phone, PopoBelezaFinishScene.class, null).isEmpty());
 	}
 
 	private static String string(final Phone phone, final int id) {

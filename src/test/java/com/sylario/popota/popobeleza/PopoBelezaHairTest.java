@@ -1,5 +1,11 @@
 package com.sylario.popota.popobeleza;
 
+import static com.sylario.popota.SceneProbe.engine;
+import static com.sylario.popota.SceneProbe.find;
+import static com.sylario.popota.SceneProbe.last;
+import static com.sylario.popota.SceneProbe.tap;
+import static com.sylario.popota.SceneProbe.tapLast;
+import static com.sylario.popota.SceneProbe.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,14 +54,14 @@ public class PopoBelezaHairTest {
 	@Test
 	public void styleToolsAndContinue() throws IOException {
 		final Phone phone = new Phone();
-		Salon.waitUntil(phone, 10, () -> SceneManager.getInstance().getCurrentSceneType() == SceneType.MAIN_MENU);
+		waitUntil(phone, 10, () -> SceneManager.getInstance().getCurrentSceneType() == SceneType.MAIN_MENU);
 		SceneManager.getInstance().setPopoBeleza(MenuType.MAIN_MENU);
-		Salon.waitUntil(phone, 5, () -> !Salon.find(phone, PopoBelezaScene.class, null).isEmpty());
-		Salon.tap(phone, "btn_start");
-		Salon.tap(phone, "popobeleza_style1");
+		waitUntil(phone, 5, () -> !find(phone, PopoBelezaScene.class, null).isEmpty());
+		tapLast(phone, "btn_start");
+		tapLast(phone, "popobeleza_style1");
 
 		// the style's layout (config0: four strands, one behind Popota) is on the two layers
-		final PopoBelezaHairScene hair = Salon.one(phone, PopoBelezaHairScene.class, null);
+		final PopoBelezaHairScene hair = last(phone, PopoBelezaHairScene.class, null);
 		assertEquals(4, hair.hairs.size());
 		assertEquals(1, hair.behindPopota.getChildCount());
 		assertEquals(3, hair.frontPopota.getChildCount());
@@ -64,7 +70,7 @@ public class PopoBelezaHairTest {
 
 		// what each tool plays is heard while the finger is down
 		final Set<Integer> heard = new HashSet<Integer>();
-		Salon.engine(phone).registerUpdateHandler(new IUpdateHandler() {
+		engine(phone).registerUpdateHandler(new IUpdateHandler() {
 			@Override
 			public void onUpdate(final float pSecondsElapsed) {
 				for (final int id : TOOL_MUSIC) {
@@ -84,17 +90,17 @@ public class PopoBelezaHairTest {
 		phone.run("key menu");
 		assertTrue(hair.sideMenu.isOpen());
 		phone.run("wait 0.6");
-		Salon.tap(phone, "toolbar_button_bg");
+		tapLast(phone, "toolbar_button_bg");
 		assertFalse(hair.sideMenu.isOpen());
 
 		// dye: the colour button opens the colour bar, a drag on it picks the colour, a touch dyes the strand
 		final Cabelo dyed = hair.hairs.get(3);
 		selectTool(phone, "popobeleza_hair_tool6");
-		final float[] bar = Salon.one(phone, Sprite.class, "toolbar_color_bar.png").getSceneCenterCoordinates();
+		final float[] bar = last(phone, Sprite.class, "toolbar_color_bar.png").getSceneCenterCoordinates();
 		phone.run("drag " + bar[0] + " " + (bar[1] + 150) + " " + bar[0] + " " + (bar[1] + 10));
 		final Color picked = CabeleireiroConfig.INSTANCE.getColor();
-		assertEquals(barColour(phone, Salon.one(phone, Sprite.class, "toolbar_color_bar_picker").getY()), picked);
-		tapCentre(phone, dyed.getSprite());
+		assertEquals(barColour(phone, last(phone, Sprite.class, "toolbar_color_bar_picker").getY()), picked);
+		tap(phone, dyed.getSprite());
 		assertEquals(picked, dyed.getColor());
 		assertEquals(picked, dyed.getSprite().getColor());
 		assertEquals(0x8B / 255f, hair.hairs.get(0).getColor().getRed(), 0.01f);
@@ -110,10 +116,10 @@ public class PopoBelezaHairTest {
 		// extensions: each touch (a tap is a down and a move) lengthens by 1.2 until the maximum is passed, then no more
 		final Cabelo grown = hair.hairs.get(1);
 		selectTool(phone, "popobeleza_hair_tool4");
-		tapCentre(phone, grown.getSprite());
+		tap(phone, grown.getSprite());
 		assertEquals(RC.C(1) * 1.2f * 1.2f, grown.getScale(), 0.001f);
 		for (int i = 0; i < 5; i++) {
-			tapCentre(phone, grown.getSprite());
+			tap(phone, grown.getSprite());
 		}
 		final float longest = grown.getScale();
 		assertTrue(longest >= RC.C(3) && longest < RC.C(3) * 1.2f);
@@ -121,12 +127,12 @@ public class PopoBelezaHairTest {
 
 		// scissors: cut where touched (half way keeps half), the piece falls away; near the root leaves the stub
 		selectTool(phone, "popobeleza_hair_tool3");
-		final int piecesBefore = Salon.find(phone, Sprite.class, "anim_hairs").size();
+		final int piecesBefore = find(phone, Sprite.class, "anim_hairs").size();
 		tapLocal(phone, grown.getSprite(), 0.5f);
 		assertEquals(longest / 2, grown.getScale(), 0.02f);
-		assertTrue(Salon.find(phone, Sprite.class, "anim_hairs").size() > piecesBefore);
+		assertTrue(find(phone, Sprite.class, "anim_hairs").size() > piecesBefore);
 		phone.run("wait 1.6");
-		assertEquals(piecesBefore, Salon.find(phone, Sprite.class, "anim_hairs").size());
+		assertEquals(piecesBefore, find(phone, Sprite.class, "anim_hairs").size());
 		tapLocal(phone, grown.getSprite(), 0.1f);
 		assertEquals(RC.C(0.3f), grown.getScale(), 0.001f);
 		assertEquals(Cabelo.SHORTEST_HAIR_TILE_INDEX, grown.getSprite().getCurrentTileIndex());
@@ -156,25 +162,25 @@ public class PopoBelezaHairTest {
 
 		// Back asks before quitting: No keeps the salon, Yes goes back to the style choice
 		phone.run("key back");
-		assertFalse(Salon.find(phone, Sprite.class, "lbl_dialog").isEmpty());
-		Salon.tap(phone, "btn_dialog_no");
-		assertTrue(Salon.find(phone, Sprite.class, "lbl_dialog").isEmpty());
-		assertFalse(Salon.find(phone, PopoBelezaHairScene.class, null).isEmpty());
+		assertFalse(find(phone, Sprite.class, "lbl_dialog").isEmpty());
+		tapLast(phone, "btn_dialog_no");
+		assertTrue(find(phone, Sprite.class, "lbl_dialog").isEmpty());
+		assertFalse(find(phone, PopoBelezaHairScene.class, null).isEmpty());
 		phone.run("key back");
-		Salon.tap(phone, "btn_dialog_yes");
-		assertFalse(Salon.find(phone, PopoBelezaChooseLevelScene.class, null).isEmpty());
+		tapLast(phone, "btn_dialog_yes");
+		assertFalse(find(phone, PopoBelezaChooseLevelScene.class, null).isEmpty());
 
 		// the style chosen again starts from its layout
-		Salon.tap(phone, "popobeleza_style1");
+		tapLast(phone, "popobeleza_style1");
 		assertEquals(4, hair.hairs.size());
 		assertEquals(4, hair.behindPopota.getChildCount() + hair.frontPopota.getChildCount());
 		assertEquals(RC.C(1), hair.hairs.get(1).getScale(), 0.001f);
 
 		// Continue, Confirm: both layers saved at half size, then makeup
 		final File folder = new File(Files.getPopoBelezaHairFilesDir());
-		Salon.tap(phone, "btn_hair_continue");
-		Salon.tap(phone, "btn_hair_continue");
-		Salon.waitUntil(phone, 1, () -> !Salon.find(phone, PopoBelezaMakeupScene.class, null).isEmpty());
+		tapLast(phone, "btn_hair_continue");
+		tapLast(phone, "btn_hair_continue");
+		waitUntil(phone, 1, () -> !find(phone, PopoBelezaMakeupScene.class, null).isEmpty());
 		for (final String name : new String[] { "back.png", "front.png" }) {
 			final BitmapFactory.Options size = new BitmapFactory.Options();
 			size.inJustDecodeBounds = true;
@@ -199,18 +205,13 @@ public class PopoBelezaHairTest {
 
 	/** Opens the side menu if needed and picks a tool button (the menu slides for 0.5 s). */
 	private static void selectTool(final Phone phone, final String button) {
-		final PopoBelezaHairScene hair = Salon.one(phone, PopoBelezaHairScene.class, null);
+		final PopoBelezaHairScene hair = last(phone, PopoBelezaHairScene.class, null);
 		if (!hair.sideMenu.isOpen()) {
 			phone.run("key menu");
 		}
 		phone.run("wait 0.6");
-		Salon.tap(phone, button);
+		tapLast(phone, button);
 		phone.run("wait 0.6");
-	}
-
-	private static void tapCentre(final Phone phone, final AnimatedSprite sprite) {
-		final float[] centre = sprite.getSceneCenterCoordinates();
-		phone.run("tap " + centre[0] + " " + centre[1]);
 	}
 
 	/** Taps the strand at the given fraction of its length, from the root. */

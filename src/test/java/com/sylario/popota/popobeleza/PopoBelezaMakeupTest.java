@@ -1,5 +1,10 @@
 package com.sylario.popota.popobeleza;
 
+import static com.sylario.popota.SceneProbe.find;
+import static com.sylario.popota.SceneProbe.last;
+import static com.sylario.popota.SceneProbe.name;
+import static com.sylario.popota.SceneProbe.tapLast;
+import static com.sylario.popota.SceneProbe.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,71 +40,71 @@ public class PopoBelezaMakeupTest {
 	@Test
 	public void makeupAndPicture() throws Exception {
 		final Phone phone = new Phone();
-		Salon.waitUntil(phone, 10, () -> SceneManager.getInstance().getCurrentSceneType() == SceneType.MAIN_MENU);
+		waitUntil(phone, 10, () -> SceneManager.getInstance().getCurrentSceneType() == SceneType.MAIN_MENU);
 		SceneManager.getInstance().setPopoBeleza(MenuType.MAIN_MENU);
-		Salon.waitUntil(phone, 5, () -> !Salon.find(phone, PopoBelezaScene.class, null).isEmpty());
-		Salon.tap(phone, "btn_start");
-		Salon.tap(phone, "popobeleza_style2");
-		Salon.tap(phone, "btn_hair_continue");
-		Salon.tap(phone, "btn_hair_continue");
-		Salon.waitUntil(phone, 1, () -> !Salon.find(phone, PopoBelezaMakeupScene.class, null).isEmpty());
+		waitUntil(phone, 5, () -> !find(phone, PopoBelezaScene.class, null).isEmpty());
+		tapLast(phone, "btn_start");
+		tapLast(phone, "popobeleza_style2");
+		tapLast(phone, "btn_hair_continue");
+		tapLast(phone, "btn_hair_continue");
+		waitUntil(phone, 1, () -> !find(phone, PopoBelezaMakeupScene.class, null).isEmpty());
 
 		// the two hair pictures saved by the salon are behind and in front of Popota
 		for (final String name : new String[] { "back.png", "front.png" }) {
-			assertEquals(name, 1, Salon.find(phone, Sprite.class, name).stream().filter(s -> Salon.name(s).equals(name)).count());
+			assertEquals(name, 1, find(phone, Sprite.class, name).stream().filter(s -> name(s).equals(name)).count());
 		}
 
 		// each item is applied by a button of its sub-menu; the same button again takes it off
 		final int toolSounds = played("popobeleza_sound_ferramenta_maquilhagem_", 23);
 		final int lipSounds = played("popobeleza_sound_labios_", 3);
-		Salon.tap(phone, "toolbar_button_bg");
+		tapLast(phone, "toolbar_button_bg");
 		phone.run("wait 0.4");
 
 		openSubmenu(phone, "popobeleza_makeup_tool1");
-		Salon.tap(phone, "subtool_eyelash3");
-		final TiledSprite eyelash = Salon.one(phone, TiledSprite.class, "makeup_element_eyelash");
+		tapLast(phone, "subtool_eyelash3");
+		final TiledSprite eyelash = last(phone, TiledSprite.class, "makeup_element_eyelash");
 		assertEquals(2, eyelash.getCurrentTileIndex());
 		assertEquals(1, eyelash.getAlpha(), 0);
-		Salon.tap(phone, "subtool_eyelash3");
+		tapLast(phone, "subtool_eyelash3");
 		assertEquals(0, eyelash.getAlpha(), 0);
-		Salon.tap(phone, "toolbar_submenu_back");
+		tapLast(phone, "toolbar_submenu_back");
 
 		openSubmenu(phone, "popobeleza_makeup_tool2");
-		Salon.tap(phone, "toolbar_colors_purple");
-		final Sprite eyeshadow = Salon.one(phone, Sprite.class, "element_shadow_type1");
+		tapLast(phone, "toolbar_colors_purple");
+		final Sprite eyeshadow = last(phone, Sprite.class, "element_shadow_type1");
 		assertEquals(1, eyeshadow.getAlpha(), 0);
 		assertEquals(105 / 255f, eyeshadow.getRed(), 0.001f);
 		assertEquals(171 / 255f, eyeshadow.getBlue(), 0.001f);
-		Salon.tap(phone, "toolbar_colors_purple");
+		tapLast(phone, "toolbar_colors_purple");
 		assertEquals(0, eyeshadow.getAlpha(), 0);
-		Salon.tap(phone, "toolbar_submenu_back");
+		tapLast(phone, "toolbar_submenu_back");
 
 		openSubmenu(phone, "popobeleza_makeup_tool3");
-		Salon.tap(phone, "toolbar_colors_yellow");
-		final Sprite eyes = Salon.one(phone, Sprite.class, "element_eyes");
+		tapLast(phone, "toolbar_colors_yellow");
+		final Sprite eyes = last(phone, Sprite.class, "element_eyes");
 		assertEquals(1, eyes.getAlpha(), 0);
 		assertEquals(238 / 255f, eyes.getGreen(), 0.001f);
-		Salon.tap(phone, "toolbar_colors_yellow");
+		tapLast(phone, "toolbar_colors_yellow");
 		assertEquals(0, eyes.getAlpha(), 0);
-		Salon.tap(phone, "toolbar_submenu_back");
+		tapLast(phone, "toolbar_submenu_back");
 
 		openSubmenu(phone, "popobeleza_makeup_tool4");
-		Salon.tap(phone, "toolbar_colors_red");
-		final Sprite blush = Salon.one(phone, Sprite.class, "element_blush_type1");
+		tapLast(phone, "toolbar_colors_red");
+		final Sprite blush = last(phone, Sprite.class, "element_blush_type1");
 		assertEquals(1, blush.getAlpha(), 0);
 		assertEquals(87 / 255f, blush.getGreen(), 0.001f);
-		Salon.tap(phone, "toolbar_colors_red");
+		tapLast(phone, "toolbar_colors_red");
 		assertEquals(0, blush.getAlpha(), 0);
-		Salon.tap(phone, "toolbar_submenu_back");
+		tapLast(phone, "toolbar_submenu_back");
 
 		openSubmenu(phone, "popobeleza_makeup_tool5");
-		Salon.tap(phone, "subtool_lipstick2");
-		final TiledSprite lipstick = Salon.one(phone, TiledSprite.class, "makeup_element_lipstick");
+		tapLast(phone, "subtool_lipstick2");
+		final TiledSprite lipstick = last(phone, TiledSprite.class, "makeup_element_lipstick");
 		assertEquals(1, lipstick.getCurrentTileIndex());
 		assertEquals(1, lipstick.getAlpha(), 0);
-		Salon.tap(phone, "subtool_lipstick2");
+		tapLast(phone, "subtool_lipstick2");
 		assertEquals(0, lipstick.getAlpha(), 0);
-		Salon.tap(phone, "subtool_lipstick2");
+		tapLast(phone, "subtool_lipstick2");
 		assertEquals(1, lipstick.getAlpha(), 0);
 
 		assertEquals(toolSounds + 8, played("popobeleza_sound_ferramenta_maquilhagem_", 23));
@@ -109,18 +114,18 @@ public class PopoBelezaMakeupTest {
 		final File temp = new File(ResourceManager.getAppTempFolder());
 		FileUtils.delete(temp);
 		assertTrue(temp.createNewFile());
-		Salon.tap(phone, "btn_makeup_continue");
-		Salon.tap(phone, "btn_makeup_continue");
+		tapLast(phone, "btn_makeup_continue");
+		tapLast(phone, "btn_makeup_continue");
 		phone.run("wait 0.1");
 		assertEquals(phone.getForeground().getString(R.string.popobeleza_image_save_error), ShadowToast.getTextOfLatestToast());
-		assertTrue(Salon.find(phone, PopoBelezaFinishScene.class, null).isEmpty());
-		assertFalse(Salon.find(phone, Sprite.class, "btn_makeup_continue").isEmpty());
+		assertTrue(find(phone, PopoBelezaFinishScene.class, null).isEmpty());
+		assertFalse(find(phone, Sprite.class, "btn_makeup_continue").isEmpty());
 
 		// Continue, Confirm: the picture goes into the temp folder, its path into the prefs, then the finish screen
 		assertTrue(temp.delete());
-		Salon.tap(phone, "btn_makeup_continue");
-		Salon.tap(phone, "btn_makeup_continue");
-		Salon.waitUntil(phone, 1, () -> !Salon.find(phone, PopoBelezaFinishScene.class, null).isEmpty());
+		tapLast(phone, "btn_makeup_continue");
+		tapLast(phone, "btn_makeup_continue");
+		waitUntil(phone, 1, () -> !find(phone, PopoBelezaFinishScene.class, null).isEmpty());
 		final File picture = new File(PopoPrefsManager.loadLastPictureTaken());
 		assertEquals(new File(ResourceManager.getAppTempFolder()), picture.getParentFile());
 		final BitmapFactory.Options size = new BitmapFactory.Options();
@@ -132,7 +137,7 @@ public class PopoBelezaMakeupTest {
 
 	/** Opens a main button's sub-menu; the side menu slides for 0.3 s. */
 	private static void openSubmenu(final Phone phone, final String button) {
-		Salon.tap(phone, button);
+		tapLast(phone, button);
 		phone.run("wait 0.1");
 	}
 

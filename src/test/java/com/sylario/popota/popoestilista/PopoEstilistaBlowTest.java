@@ -1,9 +1,10 @@
 package com.sylario.popota.popoestilista;
 
-import static com.sylario.popota.popotalk.OnScreen.find;
-import static com.sylario.popota.popotalk.OnScreen.run;
-import static com.sylario.popota.popotalk.OnScreen.tap;
-import static com.sylario.popota.popotalk.OnScreen.until;
+import static com.sylario.popota.SceneProbe.run;
+import static com.sylario.popota.SceneProbe.sprite;
+import static com.sylario.popota.SceneProbe.startGame;
+import static com.sylario.popota.SceneProbe.tap;
+import static com.sylario.popota.SceneProbe.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -18,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import com.sylario.popota.R;
 import com.sylario.popota.managers.resourcesManager.ResourceManager;
 import com.sylario.popota.phone.Phone;
-import com.sylario.popota.popotalk.OnScreen;
 import com.sylario.popota.scenes.base.SceneType;
 
 /** Issue 9, blow: a blow puts on the bikini (tile 14), except when already on, within 1.5 s of a change, or while shaking. */
@@ -29,9 +29,9 @@ public class PopoEstilistaBlowTest {
 	@Test
 	public void blowingPutsOnTheBikini() {
 		phone = new Phone();
-		OnScreen.startGame(phone, "popoestilista", SceneType.POPOESTILISTA);
+		startGame(phone, "popoestilista", SceneType.POPOESTILISTA);
 		tap(phone, "btn_start");
-		final TiledSprite dress = (TiledSprite) find(phone, "popoestilista_style");
+		final TiledSprite dress = (TiledSprite) sprite(phone, "popoestilista_style");
 		final Music bikini = ResourceManager.getSoundManager().getMusic(R.string.popoestilista_sound_bikini);
 
 		run(phone, "mic quiet 1.5");
@@ -41,7 +41,7 @@ public class PopoEstilistaBlowTest {
 		assertTrue(bikini.isPlaying());
 
 		// already on: nothing happens again
-		assertTrue(until(phone, 1.5, () -> !bikini.isPlaying()));
+		assertTrue(waitFor(phone, 1.5, 0.05, () -> !bikini.isPlaying()));
 		blow();
 		assertFalse("bikini put on twice", bikini.isPlaying());
 

@@ -1,8 +1,9 @@
 package com.sylario.popota.popoestilista;
 
-import static com.sylario.popota.popotalk.OnScreen.find;
-import static com.sylario.popota.popotalk.OnScreen.run;
-import static com.sylario.popota.popotalk.OnScreen.tap;
+import static com.sylario.popota.SceneProbe.run;
+import static com.sylario.popota.SceneProbe.sprite;
+import static com.sylario.popota.SceneProbe.startGame;
+import static com.sylario.popota.SceneProbe.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -22,7 +23,6 @@ import com.sylario.popota.R;
 import com.sylario.popota.managers.resourcesManager.ResourceManager;
 import com.sylario.popota.managers.scenesManager.SceneManager;
 import com.sylario.popota.phone.Phone;
-import com.sylario.popota.popotalk.OnScreen;
 import com.sylario.popota.scenes.base.SceneType;
 
 /** Issue 9, shake: shake music while shaking; after three slow readings a new dress, a clothes sound and its share bundle; 1.5 s cooldown. */
@@ -33,9 +33,9 @@ public class PopoEstilistaShakeTest {
 	@Test
 	public void shakingChangesTheDress() throws Exception {
 		phone = new Phone();
-		OnScreen.startGame(phone, "popoestilista", SceneType.POPOESTILISTA);
+		startGame(phone, "popoestilista", SceneType.POPOESTILISTA);
 		tap(phone, "btn_start");
-		final TiledSprite dress = (TiledSprite) find(phone, "popoestilista_style");
+		final TiledSprite dress = (TiledSprite) sprite(phone, "popoestilista_style");
 		final Music shakeMusic = music(R.string.popoestilista_sound_shake);
 
 		shake();

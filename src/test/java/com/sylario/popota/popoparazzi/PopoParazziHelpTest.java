@@ -1,5 +1,11 @@
 package com.sylario.popota.popoparazzi;
 
+import static com.sylario.popota.SceneProbe.FRAME;
+import static com.sylario.popota.SceneProbe.find;
+import static com.sylario.popota.SceneProbe.name;
+import static com.sylario.popota.SceneProbe.tapLast;
+import static com.sylario.popota.SceneProbe.waitToShow;
+import static com.sylario.popota.SceneProbe.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import java.util.List;
@@ -20,11 +26,11 @@ public class PopoParazziHelpTest {
 	@Test
 	public void helpPagesThroughItsFourSteps() {
 		phone = new Phone();
-		Scenes.waitFor(phone, "play_button", 12);
-		Scenes.tap(phone, "play_button");
-		Scenes.waitFor(phone, "splash_btn_help", 8);
-		Scenes.tap(phone, "splash_btn_help");
-		Scenes.waitFor(phone, "help_title", 2);
+		waitToShow(phone, "play_button", 12);
+		tapLast(phone, "play_button");
+		waitToShow(phone, "splash_btn_help", 8);
+		tapLast(phone, "splash_btn_help");
+		waitToShow(phone, "help_title", 2);
 		assertEquals("help_step1.png", shownStep());
 		assertEquals(0, bullet());
 
@@ -42,19 +48,19 @@ public class PopoParazziHelpTest {
 		assertEquals("help_setp3.png", shownStep());
 		assertEquals(2, bullet());
 
-		Scenes.tap(phone, "btn_back");
-		Scenes.waitUntil(phone, () -> Scenes.find(phone, Sprite.class, "help_").isEmpty(), 2);
-		assertEquals(1, Scenes.find(phone, Sprite.class, "splash_btn_play").size());
+		tapLast(phone, "btn_back");
+		waitUntil(phone, 2, FRAME, () -> find(phone, Sprite.class, "help_").isEmpty());
+		assertEquals(1, find(phone, Sprite.class, "splash_btn_play").size());
 	}
 
 	/** The one step picture inside the camera. */
 	private String shownStep() {
 		String shown = null;
-		for (final Sprite step : Scenes.find(phone, Sprite.class, "help_s")) {
+		for (final Sprite step : find(phone, Sprite.class, "help_s")) {
 			final float y = step.getSceneCenterCoordinates()[1];
 			if (y > 0 && y < 640) {
 				assertEquals(null, shown);
-				shown = Scenes.name(step);
+				shown = name(step);
 			}
 		}
 		return shown;
@@ -62,10 +68,10 @@ public class PopoParazziHelpTest {
 
 	/** Index of the lit navigation bullet. */
 	private int bullet() {
-		final List<ButtonSprite> bullets = Scenes.find(phone, ButtonSprite.class, "navigation");
+		final List<ButtonSprite> bullets = find(phone, ButtonSprite.class, "navigation");
 		assertEquals(4, bullets.size());
 		for (int i = 0; i < bullets.size(); i++) {
-			if (Scenes.name(bullets.get(i)).contains("selected") && !Scenes.name(bullets.get(i)).contains("unselected")) {
+			if (name(bullets.get(i)).contains("selected") && !name(bullets.get(i)).contains("unselected")) {
 				return i;
 			}
 		}

@@ -1,5 +1,8 @@
 package com.sylario.popota.popoparazzi;
 
+import static com.sylario.popota.SceneProbe.FRAME;
+import static com.sylario.popota.SceneProbe.tapLast;
+import static com.sylario.popota.SceneProbe.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sylario.popota.SceneProbe;
 import com.sylario.popota.phone.Phone;
 import com.sylario.popota.scenes.games.popoparazzi.childscenes.PopoParazziGameScene;
 import com.sylario.popota.scenes.games.popoparazzi.utils.ParallaxLayer;
@@ -54,7 +58,7 @@ public class PopoParazziPausesAndParallaxTest {
 		phone.run("wait 1");
 		final float skyY = sky.getY();
 		final float objectsY = objects.getY();
-		Scenes.tap(phone, "btn_back");
+		tapLast(phone, "btn_back");
 		phone.run("key back");
 		phone.run("wait 1");
 		assertNotNull(Scenes.game(phone));
@@ -62,7 +66,7 @@ public class PopoParazziPausesAndParallaxTest {
 		assertEquals(objectsY, objects.getY(), 0);
 
 		// the run: in one second the street moves at the hard speed (x 1.19), the sky and the city at their own rates
-		Scenes.waitUntil(phone, () -> objects.getY() > objectsY, 12);
+		waitUntil(phone, 12, FRAME, () -> objects.getY() > objectsY);
 		final float[] before = { objects.getY(), sky.getY(), city.getY() };
 		phone.run("wait 1");
 		assertEquals(PzC.OBJECTS_LAYER_TRANSLATE_FACTOR * 1.19f, objects.getY() - before[0], 1);
@@ -71,11 +75,11 @@ public class PopoParazziPausesAndParallaxTest {
 		assertCovered(sky);
 
 		// without swipes the paparazzi catch her: the picture pause refuses Back and freezes the run
-		Scenes.waitUntil(phone, () -> !Scenes.find(phone, TiledSprite.class, "game_pic_taken").isEmpty(), 5);
+		waitUntil(phone, 5, FRAME, () -> !SceneProbe.find(phone, TiledSprite.class, "game_pic_taken").isEmpty());
 		phone.run("wait 0.6");
 		final float[] paused = { objects.getY(), sky.getY(), city.getY() };
 		phone.run("key back");
-		Scenes.tap(phone, "btn_back");
+		tapLast(phone, "btn_back");
 		phone.run("wait 1");
 		assertNotNull(Scenes.game(phone));
 		assertEquals(paused[0], objects.getY(), 0);
@@ -83,12 +87,12 @@ public class PopoParazziPausesAndParallaxTest {
 		assertEquals(paused[2], city.getY(), 0);
 
 		// running again: Back leaves the game for the level choice
-		Scenes.waitUntil(phone, () -> objects.getY() > paused[0], 5);
-		assertFalse(Scenes.find(phone, ButtonSprite.class, "btn_back").isEmpty());
+		waitUntil(phone, 5, FRAME, () -> objects.getY() > paused[0]);
+		assertFalse(SceneProbe.find(phone, ButtonSprite.class, "btn_back").isEmpty());
 		phone.run("key back");
 		phone.run("wait 0.2");
 		assertNull(Scenes.game(phone));
-		assertEquals(1, Scenes.find(phone, Sprite.class, "level_bt_hard").size());
+		assertEquals(1, SceneProbe.find(phone, Sprite.class, "level_bt_hard").size());
 	}
 
 	/** Draws one frame with a probe in the group and checks the group's drawn copies span the camera's height. */

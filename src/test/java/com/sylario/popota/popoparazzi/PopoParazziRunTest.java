@@ -1,5 +1,13 @@
 package com.sylario.popota.popoparazzi;
 
+import static com.sylario.popota.SceneProbe.FRAME;
+import static com.sylario.popota.SceneProbe.find;
+import static com.sylario.popota.SceneProbe.name;
+import static com.sylario.popota.SceneProbe.tapLast;
+import static com.sylario.popota.SceneProbe.text;
+import static com.sylario.popota.SceneProbe.texts;
+import static com.sylario.popota.SceneProbe.waitToShow;
+import static com.sylario.popota.SceneProbe.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,62 +46,62 @@ public class PopoParazziRunTest {
 		game = Scenes.startGame(phone, "level_bt_easy");
 		final Entity objects = game.getObjectsEntity();
 		final Entity popota = game.getPopotaEntity();
-		final Text clock = Scenes.text(phone, ":");
-		final Text score = Scenes.text(phone, "0000");
+		final Text clock = text(phone, ":");
+		final Text score = text(phone, "0000");
 
 		// intro run, then 3-2-1; the street stands still until the countdown is over
 		final float startY = objects.getY();
 		final List<String> countdown = new ArrayList<String>();
-		Scenes.waitUntil(phone, () -> {
-			for (final TiledSprite tile : Scenes.find(phone, TiledSprite.class, "countdown")) {
-				if (!countdown.contains(Scenes.name(tile))) {
-					countdown.add(Scenes.name(tile));
+		waitUntil(phone, 12, FRAME, () -> {
+			for (final TiledSprite tile : find(phone, TiledSprite.class, "countdown")) {
+				if (!countdown.contains(name(tile))) {
+					countdown.add(name(tile));
 				}
 			}
 			return objects.getY() > startY;
-		}, 12);
+		});
 		assertEquals(Arrays.asList("countdown3.png", "countdown2.png", "countdown1.png"), countdown);
 
 		// swipe down: she runs up to the front
 		swipeDown();
-		Scenes.waitUntil(phone, () -> popota.getY() == PzC.POPOTA_SPRITE_HORIZONTAL_FINAL_POS && Scenes.popota(game).equals("running"), 3);
+		waitUntil(phone, 3, FRAME, () -> popota.getY() == PzC.POPOTA_SPRITE_HORIZONTAL_FINAL_POS && Scenes.popota(game).equals("running"));
 
 		// swipe right: a jump off the ground and back
 		swipeRight();
 		assertEquals("jump", Scenes.popota(game));
 		final float[] top = { 0 };
-		Scenes.waitUntil(phone, () -> {
+		waitUntil(phone, 2, FRAME, () -> {
 			top[0] = Math.max(top[0], popota.getX());
 			return !game.isPopotaJumping();
-		}, 2);
+		});
 		assertTrue("jumped to " + top[0], top[0] > PzC.POPOTA_SPRITE_VERTICAL_POS + 50);
 		assertEquals(PzC.POPOTA_SPRITE_VERTICAL_POS, popota.getX(), 0.01f);
 
 		// swipe left: a slide, then running again
 		phone.run("drag 300 320 150 320");
 		assertEquals("slide", Scenes.popota(game));
-		Scenes.waitUntil(phone, () -> Scenes.popota(game).equals("running"), 3);
+		waitUntil(phone, 3, FRAME, () -> Scenes.popota(game).equals("running"));
 
 		// the 5 coin on the ground; the score shows three digits
-		Scenes.waitUntil(phone, () -> !score.getText().toString().equals("000"), 4);
+		waitUntil(phone, 4, FRAME, () -> !score.getText().toString().equals("000"));
 		assertEquals("005", score.getText().toString());
 
 		// the bench from the front: she bangs into it and is knocked back
-		Scenes.waitUntil(phone, () -> Scenes.popota(game).equals("bangtowall"), 4);
+		waitUntil(phone, 4, FRAME, () -> Scenes.popota(game).equals("bangtowall"));
 		assertTrue(popota.getY() > PzC.POPOTA_SPRITE_HORIZONTAL_FINAL_POS);
 
 		// stuck behind it, the running paparazzi catch up: a photo, the next life tile
-		Scenes.waitUntil(phone, () -> Scenes.lives(phone) == 1, 4);
-		assertEquals(1, Scenes.find(phone, TiledSprite.class, "game_pic_taken").size());
+		waitUntil(phone, 4, FRAME, () -> Scenes.lives(phone) == 1);
+		assertEquals(1, find(phone, TiledSprite.class, "game_pic_taken").size());
 		final String clockAtPhoto = clock.getText().toString();
 
 		// after the picture the run goes on: back to the front, over whatever lies ahead, to the finish line
 		final float pausedY = objects.getY();
-		Scenes.waitUntil(phone, () -> objects.getY() > pausedY, 6);
+		waitUntil(phone, 6, FRAME, () -> objects.getY() > pausedY);
 		swipeDown();
 		final List<String> scores = new ArrayList<String>(Arrays.asList(score.getText().toString()));
 		final String[] time = new String[1];
-		Scenes.waitUntil(phone, () -> {
+		waitUntil(phone, 30, FRAME, () -> {
 			if (Scenes.game(phone) != null) {
 				if (!scores.contains(score.getText().toString())) {
 					scores.add(score.getText().toString());
@@ -101,22 +109,22 @@ public class PopoParazziRunTest {
 				time[0] = clock.getText().toString();
 				dodge();
 			}
-			return !Scenes.find(phone, Sprite.class, "gameover_").isEmpty();
-		}, 30);
-		assertEquals(1, Scenes.find(phone, Sprite.class, "gameover_win_bg").size());
+			return !find(phone, Sprite.class, "gameover_").isEmpty();
+		});
+		assertEquals(1, find(phone, Sprite.class, "gameover_win_bg").size());
 		assertTrue(time[0] + " after " + clockAtPhoto, time[0].compareTo(clockAtPhoto) > 0);
 
 		// See score: the score, one photo, a jewel a coin and the time
-		Scenes.tap(phone, "gameover_btn_score");
-		Scenes.waitFor(phone, "finish_bg", 1);
+		tapLast(phone, "gameover_btn_score");
+		waitToShow(phone, "finish_bg", 1);
 		final int points = Integer.parseInt(scores.get(scores.size() - 1));
-		assertTrue(Scenes.texts(phone).toString(), Scenes.texts(phone).containsAll(Arrays.asList(String.format("%04d", points), "01 x",
+		assertTrue(texts(phone).toString(), texts(phone).containsAll(Arrays.asList(String.format("%04d", points), "01 x",
 				String.format("%02d", scores.size()), time[0])));
 
 		// Play again: the level choice
-		Scenes.tap(phone, "finish_btn_restart");
-		Scenes.waitFor(phone, "level_bt_easy", 1);
-		assertTrue(Scenes.find(phone, Sprite.class, "finish_").isEmpty());
+		tapLast(phone, "finish_btn_restart");
+		waitToShow(phone, "level_bt_easy", 1);
+		assertTrue(find(phone, Sprite.class, "finish_").isEmpty());
 	}
 
 	/** A player's thumb: back to the front when she stands, a jump when an obstacle or a crouching paparazzo comes close. */

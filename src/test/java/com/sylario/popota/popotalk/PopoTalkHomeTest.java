@@ -1,8 +1,11 @@
 package com.sylario.popota.popotalk;
 
-import static com.sylario.popota.popotalk.OnScreen.run;
-import static com.sylario.popota.popotalk.OnScreen.tap;
-import static com.sylario.popota.popotalk.OnScreen.until;
+import static com.sylario.popota.SceneProbe.run;
+import static com.sylario.popota.SceneProbe.shows;
+import static com.sylario.popota.SceneProbe.startGame;
+import static com.sylario.popota.SceneProbe.tap;
+import static com.sylario.popota.SceneProbe.threadAlive;
+import static com.sylario.popota.SceneProbe.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -19,23 +22,13 @@ public class PopoTalkHomeTest {
 	@Test
 	public void homeReturnsToTheMenuAndStopsTheService() {
 		final Phone phone = new Phone();
-		OnScreen.startGame(phone, "popotalk", SceneType.POPOTALK);
+		startGame(phone, "popotalk", SceneType.POPOTALK);
 		run(phone, "mic quiet 2.2");
-		assertTrue("voice service not running", serviceRunning());
+		assertTrue("voice service not running", threadAlive("DetectVoiceService"));
 
 		tap(phone, "btn_home");
-		assertTrue("not back on the menu", until(phone, 2, () -> SceneManager.getInstance().getCurrentSceneType() == SceneType.MAIN_MENU));
-		assertTrue(OnScreen.find(phone, "play_button") != null);
-		assertTrue("voice service still running", until(phone, 1, () -> !serviceRunning()));
-	}
-
-	/** The service's detection loop runs on its IntentService thread for as long as it listens. */
-	private static boolean serviceRunning() {
-		for (final Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (thread.getName().contains("DetectVoiceService") && thread.isAlive()) {
-				return true;
-			}
-		}
-		return false;
+		assertTrue("not back on the menu", waitFor(phone, 2, 0.05, () -> SceneManager.getInstance().getCurrentSceneType() == SceneType.MAIN_MENU));
+		assertTrue(shows(phone, "play_button"));
+		assertTrue("voice service still running", waitFor(phone, 1, 0.05, () -> !threadAlive("DetectVoiceService")));
 	}
 }

@@ -1,11 +1,12 @@
 package com.sylario.popota.popotalk;
 
-import static com.sylario.popota.popotalk.OnScreen.find;
-import static com.sylario.popota.popotalk.OnScreen.run;
-import static com.sylario.popota.popotalk.OnScreen.until;
+import static com.sylario.popota.SceneProbe.run;
+import static com.sylario.popota.SceneProbe.shows;
+import static com.sylario.popota.SceneProbe.sprite;
+import static com.sylario.popota.SceneProbe.startGame;
+import static com.sylario.popota.SceneProbe.waitFor;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.andengine.audio.music.Music;
@@ -29,21 +30,21 @@ public class PopoTalkReactionsTest {
 	@Test
 	public void popotaReactsToTapsAndSwipes() {
 		phone = new Phone();
-		OnScreen.startGame(phone, "popotalk", SceneType.POPOTALK);
+		startGame(phone, "popotalk", SceneType.POPOTALK);
 		run(phone, "mic quiet 2.2"); // the voice service is listening
-		listen = (AnimatedSprite) find(phone, "popotalk_anim_listen");
+		listen = (AnimatedSprite) sprite(phone, "popotalk_anim_listen");
 
 		// the left ear's animation (2.15 s) outlasts its sound: a swipe waits for both
 		tapZone(45, 330);
 		react("leftear", R.string.popotalk_music_leftear);
-		assertTrue("still listening during the reaction", until(phone, 0.2, () -> !RecorderSingleton.getInstance().isRecording()));
+		assertTrue("still listening during the reaction", waitFor(phone, 0.2, 0.05, () -> !RecorderSingleton.getInstance().isRecording()));
 		run(phone, "drag 60 450 60 150");
-		assertNull("swipe taken while the sound plays", find(phone, "popotalk_anim_shiver"));
-		assertTrue(until(phone, 1.5, () -> !music(R.string.popotalk_music_leftear).isPlaying()));
+		assertFalse("swipe taken while the sound plays", shows(phone, "popotalk_anim_shiver"));
+		assertTrue(waitFor(phone, 1.5, 0.05, () -> !music(R.string.popotalk_music_leftear).isPlaying()));
 		run(phone, "drag 60 450 60 150");
-		assertNull("swipe taken while the animation runs", find(phone, "popotalk_anim_shiver"));
+		assertFalse("swipe taken while the animation runs", shows(phone, "popotalk_anim_shiver"));
 		done(R.string.popotalk_music_leftear);
-		assertTrue("listening did not resume", until(phone, 2, () -> RecorderSingleton.getInstance().isRecording()));
+		assertTrue("listening did not resume", waitFor(phone, 2, 0.05, () -> RecorderSingleton.getInstance().isRecording()));
 		run(phone, "drag 60 450 60 150");
 		react("shiver", R.string.popotalk_music_shiver);
 		done(R.string.popotalk_music_shiver);
@@ -76,17 +77,17 @@ public class PopoTalkReactionsTest {
 
 	/** The reaction's animation shows in place of the standing Popota, with its music. */
 	private AnimatedSprite react(final String name, final int musicId) {
-		final AnimatedSprite sprite = (AnimatedSprite) find(phone, "popotalk_anim_" + name);
-		assertNotNull(name + " not shown", sprite);
+		assertTrue(name + " not shown", shows(phone, "popotalk_anim_" + name));
+		final AnimatedSprite sprite = (AnimatedSprite) sprite(phone, "popotalk_anim_" + name);
 		assertTrue(name + " not animated", sprite.isAnimationRunning());
 		assertTrue(name + " music not playing", music(musicId).isPlaying());
-		assertNull(find(phone, "popotalk_anim_listen"));
+		assertFalse(shows(phone, "popotalk_anim_listen"));
 		return sprite;
 	}
 
 	/** Sound and animation end, and Popota stands again. */
 	private void done(final int musicId) {
-		assertTrue("reaction did not end", until(phone, 3, () -> listen.isVisible() && !music(musicId).isPlaying()));
+		assertTrue("reaction did not end", waitFor(phone, 3, 0.05, () -> listen.isVisible() && !music(musicId).isPlaying()));
 	}
 
 	private static Music music(final int id) {

@@ -1,11 +1,12 @@
 package com.sylario.popota.popotalk;
 
-import static com.sylario.popota.popotalk.OnScreen.find;
-import static com.sylario.popota.popotalk.OnScreen.run;
-import static com.sylario.popota.popotalk.OnScreen.until;
+import static com.sylario.popota.SceneProbe.run;
+import static com.sylario.popota.SceneProbe.shows;
+import static com.sylario.popota.SceneProbe.sprite;
+import static com.sylario.popota.SceneProbe.startGame;
+import static com.sylario.popota.SceneProbe.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -33,30 +34,30 @@ public class PopoTalkVoiceEchoTest {
 			}
 		});
 		final Phone phone = new Phone();
-		OnScreen.startGame(phone, "popotalk", SceneType.POPOTALK);
+		startGame(phone, "popotalk", SceneType.POPOTALK);
 
 		// the service starts 2 s after the scene; then the mic is read but quiet starts nothing
 		final long start = System.currentTimeMillis();
 		run(phone, "mic quiet 3");
 		assertTrue("the mic is not read", RecorderSingleton.getInstance().getLastReadBytesTimestamp() > start);
-		final AnimatedSprite listen = (AnimatedSprite) find(phone, "popotalk_anim_listen");
+		final AnimatedSprite listen = (AnimatedSprite) sprite(phone, "popotalk_anim_listen");
 		assertEquals(0, listen.getCurrentTileIndex());
 		assertFalse(listen.isAnimationRunning());
 		assertTrue(played.isEmpty());
 
 		run(phone, "mic voice 1");
 		assertEquals("listening pose", 13, listen.getCurrentTileIndex());
-		assertNull("talking before the silence", find(phone, "popotalk_anim_talk"));
+		assertFalse("talking before the silence", shows(phone, "popotalk_anim_talk"));
 
-		assertTrue("no talking after the silence", until(phone, 3, () -> find(phone, "popotalk_anim_talk") != null));
-		assertTrue("nothing played", until(phone, 2, () -> !played.isEmpty()));
+		assertTrue("no talking after the silence", waitFor(phone, 3, 0.05, () -> shows(phone, "popotalk_anim_talk")));
+		assertTrue("nothing played", waitFor(phone, 2, 0.05, () -> !played.isEmpty()));
 		synchronized (played) {
 			final int rate = RecorderSingleton.getInstance().getSelectedSampleRate();
 			assertTrue("clip shorter than what was said", played.get(0)[0] > rate * 2);
 			assertTrue("not pitched up: " + played.get(0)[1], played.get(0)[1] > rate);
 		}
-		assertTrue("no end of talking", until(phone, 4, () -> find(phone, "popotalk_anim_talkend") != null));
-		assertTrue("not back to the start pose", until(phone, 1, () -> listen.isVisible() && listen.getCurrentTileIndex() == 0));
+		assertTrue("no end of talking", waitFor(phone, 4, 0.05, () -> shows(phone, "popotalk_anim_talkend")));
+		assertTrue("not back to the start pose", waitFor(phone, 1, 0.05, () -> listen.isVisible() && listen.getCurrentTileIndex() == 0));
 		assertEquals(1, played.size());
 	}
 }

@@ -1,7 +1,6 @@
 package com.sylario.popota.managers.analyticsManager;
 
 import static com.sylario.popota.SceneProbe.shown;
-import static com.sylario.popota.SceneProbe.sprite;
 import static com.sylario.popota.SceneProbe.tap;
 import static com.sylario.popota.SceneProbe.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -39,11 +38,11 @@ public class AnalyticsTest {
 		assertTrue(waitFor(phone, 10, SceneManager.getInstance()::isLoaded));
 
 		// Play on the main menu (page 0, PopoParazzi), then a game from the drop-down menu
-		tap(phone, sprite(phone, "play_button"));
+		tap(phone, "play_button");
 		assertTrue(waitFor(phone, 4, () -> shown(phone) instanceof PopoParazziScene));
 		phone.run("key menu");
 		phone.run("wait 1.1");
-		tap(phone, sprite(phone, "drop_down_landscape_menu_popopuzzle"));
+		tap(phone, "drop_down_landscape_menu_popopuzzle");
 		assertTrue(waitFor(phone, 4, () -> shown(phone) instanceof PopoPuzzleScene));
 
 		// a score screen's share

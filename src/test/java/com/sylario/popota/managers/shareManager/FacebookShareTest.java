@@ -1,6 +1,5 @@
 package com.sylario.popota.managers.shareManager;
 
-import static com.sylario.popota.SceneProbe.sprite;
 import static com.sylario.popota.SceneProbe.tap;
 import static com.sylario.popota.SceneProbe.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -32,11 +31,11 @@ public class FacebookShareTest {
 		final Phone phone = new Phone();
 		final Context app = RuntimeEnvironment.getApplication();
 		assertTrue(waitFor(phone, 10, SceneManager.getInstance()::isLoaded));
-		tap(phone, sprite(phone, "drop_down_menu_btn_open"));
+		tap(phone, "drop_down_menu_btn_open");
 		phone.run("wait 1.1");
 
 		// the HUD Share button: a feed post filled from the main menu's strings
-		tap(phone, sprite(phone, "drop_down_menu_btn_share"));
+		tap(phone, "drop_down_menu_btn_share");
 		AlertDialog feed = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertTrue(feed.isShowing());
 		assertEquals("feed", shadowOf(feed).getTitle().toString());
@@ -44,7 +43,7 @@ public class FacebookShareTest {
 		phone.run("dialog ok");
 		assertEquals(app.getString(R.string.facebook_share_completed), ShadowToast.getTextOfLatestToast());
 
-		tap(phone, sprite(phone, "drop_down_menu_btn_share"));
+		tap(phone, "drop_down_menu_btn_share");
 		phone.run("dialog cancel");
 		assertEquals(app.getString(R.string.facebook_share_cancel), ShadowToast.getTextOfLatestToast());
 
@@ -59,7 +58,7 @@ public class FacebookShareTest {
 
 		// no network: only the no-internet toast, no dialog
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		tap(phone, sprite(phone, "drop_down_menu_btn_share"));
+		tap(phone, "drop_down_menu_btn_share");
 		assertEquals(app.getString(R.string.facebook_share_no_internet), ShadowToast.getTextOfLatestToast());
 		assertEquals(feed, ShadowAlertDialog.getLatestDialog());
 		assertFalse(feed.isShowing());

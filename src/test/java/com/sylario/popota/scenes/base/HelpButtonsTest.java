@@ -1,7 +1,6 @@
 package com.sylario.popota.scenes.base;
 
 import static com.sylario.popota.SceneProbe.shown;
-import static com.sylario.popota.SceneProbe.sprite;
 import static com.sylario.popota.SceneProbe.tap;
 import static com.sylario.popota.SceneProbe.waitFor;
 import static org.junit.Assert.assertTrue;
@@ -50,14 +49,14 @@ public class HelpButtonsTest {
 		// PopoParazzi shows its help as a child scene of its own
 		scenes.setPopoParazzi(MenuType.GLOBAL_MENU);
 		assertTrue(waitFor(phone, 4, () -> shown(phone) instanceof PopoParazziScene));
-		tap(phone, sprite(phone, "splash_btn_help"));
+		tap(phone, "splash_btn_help");
 		final Scene parazzi = shown(phone);
 		assertTrue(waitFor(phone, 1.5f, () -> parazzi.getChildScene() instanceof PopoParazziHelpScene));
 	}
 
 	private static void help(final Phone phone, final Class<?> game, final String button, final Class<?> help) {
 		assertTrue(game.getSimpleName(), waitFor(phone, 4, () -> game.isInstance(shown(phone))));
-		tap(phone, sprite(phone, button));
+		tap(phone, button);
 		assertTrue(help.getSimpleName(), waitFor(phone, 1.5f, () -> help.isInstance(shown(phone))));
 	}
 }

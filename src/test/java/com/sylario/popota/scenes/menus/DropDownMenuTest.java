@@ -1,5 +1,6 @@
 package com.sylario.popota.scenes.menus;
 
+import static com.sylario.popota.SceneProbe.hud;
 import static com.sylario.popota.SceneProbe.shown;
 import static com.sylario.popota.SceneProbe.sprite;
 import static com.sylario.popota.SceneProbe.tap;
@@ -8,14 +9,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.andengine.engine.camera.hud.HUD;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.ButtonSprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.sylario.popota.SceneProbe;
 import com.sylario.popota.managers.scenesManager.SceneManager;
 import com.sylario.popota.phone.Phone;
 import com.sylario.popota.scenes.base.SceneType;
@@ -34,11 +33,11 @@ public class DropDownMenuTest {
 		final IEntity panel = portrait.getChildByIndex(0);
 
 		// the main menu's menu button slides the panel in with a bounce (1 s); the close button slides it out after 0.5 s
-		tap(phone, sprite(phone, "drop_down_menu_btn_open"));
+		tap(phone, "drop_down_menu_btn_open");
 		assertTrue(portrait.isOpen());
 		phone.run("wait 1.1");
 		assertEquals(0, panel.getY(), 0.01);
-		tap(phone, sprite(phone, "drop_down_menu_btn_close"));
+		tap(phone, "drop_down_menu_btn_close");
 		assertTrue(waitFor(phone, 0.7f, () -> !portrait.isOpen()));
 		phone.run("wait 1.1");
 		assertEquals(-640, panel.getY(), 0.01);
@@ -55,14 +54,14 @@ public class DropDownMenuTest {
 		// the bottom label closes it too
 		phone.run("key menu");
 		phone.run("wait 1.1");
-		tap(phone, sprite(phone, "drop_down_menu_bottom_lbl"));
+		tap(phone, "drop_down_menu_bottom_lbl");
 		assertTrue(waitFor(phone, 0.7f, () -> !portrait.isOpen()));
 		phone.run("wait 1.1");
 
 		// a game button closes it and switches to that game, whose HUD is the landscape one with its own button disabled
 		phone.run("key menu");
 		phone.run("wait 1.1");
-		tap(phone, sprite(phone, "drop_down_menu_popopuzzle"));
+		tap(phone, "drop_down_menu_popopuzzle");
 		assertTrue(waitFor(phone, 0.7f, () -> !portrait.isOpen()));
 		assertTrue(waitFor(phone, 4, () -> shown(phone) instanceof PopoPuzzleScene));
 		final MenuLandscapeHUD landscape = (MenuLandscapeHUD) hud(phone);
@@ -70,7 +69,7 @@ public class DropDownMenuTest {
 		assertFalse(puzzleButton.isEnabled());
 
 		// the game's own menu button opens the landscape panel, which slides along x
-		tap(phone, sprite(phone, "drop_down_menu_btn_open"));
+		tap(phone, "drop_down_menu_btn_open");
 		assertTrue(landscape.isOpen());
 		phone.run("wait 1.1");
 		assertEquals(0, landscape.getChildByIndex(0).getX(), 0.01);
@@ -79,16 +78,12 @@ public class DropDownMenuTest {
 		phone.run("wait 0.7");
 		assertTrue(landscape.isOpen());
 
-		tap(phone, sprite(phone, "drop_down_landscape_menu_popodescida"));
+		tap(phone, "drop_down_landscape_menu_popodescida");
 		assertTrue(waitFor(phone, 0.7f, () -> !landscape.isOpen()));
 		assertTrue(waitFor(phone, 4, () -> shown(phone) instanceof PopoDescidaScene));
 		assertEquals(SceneType.POPODESCIDA, scenes.getCurrentSceneType());
 		assertTrue(hud(phone) instanceof MenuPortraitHUD);
 		assertFalse(((ButtonSprite) sprite(phone, "drop_down_menu_popodescida")).isEnabled());
 		assertTrue(((ButtonSprite) sprite(phone, "drop_down_menu_popopuzzle")).isEnabled());
-	}
-
-	private static HUD hud(final Phone phone) {
-		return SceneProbe.engine(phone).getCamera().getHUD();
 	}
 }

@@ -1,16 +1,14 @@
 package com.sylario.popota.scenes.games.popodescida;
 
-import static org.junit.Assert.assertEquals;
+import static com.sylario.popota.SceneProbe.openGame;
+import static com.sylario.popota.SceneProbe.tap;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
-import org.andengine.ui.activity.BaseGameActivity;
 
-import com.sylario.popota.managers.scenesManager.SceneManager;
 import com.sylario.popota.phone.Phone;
 import com.sylario.popota.scenes.base.SceneType;
-import com.sylario.popota.scenes.games.Shown;
 import com.sylario.popota.scenes.games.popodescida.childscenes.PopoDescidaGameScene;
 import com.sylario.popota.scenes.games.popodescida.entities.PopoDescidaOverlay;
 
@@ -19,23 +17,12 @@ final class Descida {
 	private Descida() {
 	}
 
-	/** Splash, main menu, drop-down menu, PopoDescida. */
-	static PopoDescidaScene open(final Phone phone) {
-		phone.run("wait 4");
-		Shown.tap(phone, "drop_down_menu_btn_open");
-		phone.run("wait 1.5");
-		Shown.tap(phone, "drop_down_menu_popodescida");
-		phone.run("wait 3");
-		assertEquals(SceneType.POPODESCIDA, SceneManager.getInstance().getCurrentSceneType());
-		return (PopoDescidaScene) ((BaseGameActivity) phone.getForeground()).getEngine().getScene().getChildScene();
-	}
-
-	/** Intro Play, then Phone on the pick screen: the match runs. */
+	/** Splash, main menu, drop-down menu, PopoDescida; its intro Play, then Phone on the pick screen: the match runs. */
 	static PopoDescidaGameScene play(final Phone phone) {
-		final PopoDescidaScene descida = open(phone);
-		Shown.tap(phone, "btn_start");
+		final PopoDescidaScene descida = (PopoDescidaScene) openGame(phone, "popodescida", SceneType.POPODESCIDA);
+		tap(phone, "btn_start");
 		phone.run("wait 0.1");
-		Shown.tap(phone, "gametype_phone");
+		tap(phone, "gametype_phone");
 		return (PopoDescidaGameScene) descida.getChildScene();
 	}
 

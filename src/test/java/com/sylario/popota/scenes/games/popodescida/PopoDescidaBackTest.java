@@ -1,5 +1,6 @@
 package com.sylario.popota.scenes.games.popodescida;
 
+import static com.sylario.popota.SceneProbe.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import com.sylario.popota.R;
 import com.sylario.popota.managers.resourcesManager.ResourceManager;
 import com.sylario.popota.phone.Phone;
-import com.sylario.popota.scenes.games.Shown;
 import com.sylario.popota.scenes.games.popodescida.childscenes.PopoDescidaGameScene;
 import com.sylario.popota.scenes.games.popodescida.childscenes.PopoDescidaPickGameTypeScene;
 
@@ -28,7 +28,7 @@ public class PopoDescidaBackTest {
 		assertTrue(ResourceManager.getSoundManager().getMusic(R.string.popodescida_music_background).isPlaying());
 		assertTrue(Descida.count(game, 3) > 0);
 
-		Shown.tap(phone, "btn_back");
+		tap(phone, "btn_back");
 		assertTrue(descida.getChildScene() instanceof PopoDescidaPickGameTypeScene);
 		assertTrue(game.isGamePaused());
 		assertFalse(ResourceManager.getSoundManager().getMusic(R.string.popodescida_music_background).isPlaying());

@@ -1,5 +1,6 @@
 package com.sylario.popota.scenes.games.popodescida;
 
+import static com.sylario.popota.SceneProbe.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.sylario.popota.phone.Phone;
-import com.sylario.popota.scenes.games.Shown;
 import com.sylario.popota.scenes.games.popodescida.childscenes.PopoDescidaEndGameScene;
 import com.sylario.popota.scenes.games.popodescida.childscenes.PopoDescidaGameScene;
 import com.sylario.popota.scenes.games.popodescida.childscenes.PopoDescidaPickGameTypeScene;
@@ -42,12 +42,12 @@ public class PopoDescidaEndTest {
 		assertEquals("0040", Descida.text(end, 5).getText().toString());
 
 		// Share: the feed dialog carries the score
-		Shown.tap(phone, "result_share");
+		tap(phone, "result_share");
 		assertTrue(phone.run("screen").contains("Fiz 40 pontos na PopoDescida!"));
 		phone.run("dialog cancel");
 
 		// Play again: a fresh match
-		Shown.tap(phone, "result_restart");
+		tap(phone, "result_restart");
 		assertTrue(descida.getChildScene() == game);
 		assertFalse(game.isGamePaused());
 		assertEquals("0000", Descida.text(Descida.overlay(game), 0).getText().toString());
@@ -57,7 +57,7 @@ public class PopoDescidaEndTest {
 		// Back from the results: the pick screen
 		runClock(101);
 		assertTrue(descida.getChildScene() instanceof PopoDescidaEndGameScene);
-		Shown.tap(phone, "btn_back");
+		tap(phone, "btn_back");
 		assertTrue(descida.getChildScene() instanceof PopoDescidaPickGameTypeScene);
 	}
 

@@ -1,5 +1,7 @@
 package com.sylario.popota.scenes.games.popopuzzle;
 
+import static com.sylario.popota.SceneProbe.sprites;
+import static com.sylario.popota.SceneProbe.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.sylario.popota.managers.resourcesManager.ResourceManager;
 import com.sylario.popota.phone.Phone;
-import com.sylario.popota.scenes.games.Shown;
 
 /** After the last level: Share posts the puzzle, Restart builds the levels again from level 1. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,22 +27,22 @@ public class PopoPuzzleFinalTest {
 		PuzzlePhone.solve(phone, puzzle, "level2", 1);
 		phone.run("wait 4.6");
 		// the final picture, Restart and Share in the places of Play and Help
-		assertTrue(Shown.sprites(phone, "popopuzzle_start").isEmpty());
-		assertTrue(Shown.sprites(phone, "popopuzzle_help").isEmpty());
+		assertTrue(sprites(phone, "popopuzzle_start").isEmpty());
+		assertTrue(sprites(phone, "popopuzzle_help").isEmpty());
 		final BaseTextureRegion background = (BaseTextureRegion) ((SpriteBackground) puzzle.getBackground()).getSprite().getTextureRegion();
 		assertEquals("final_bg.png", background.getSourceName());
 
-		Shown.tap(phone, "popopuzzle_share");
+		tap(phone, "popopuzzle_share");
 		phone.run("wait 1.2");
 		assertTrue(phone.run("screen").contains("Faz puzzles com a Popota!"));
 		phone.run("dialog cancel");
 
-		Shown.tap(phone, "popopuzzle_restart");
-		assertTrue(Shown.sprites(phone, "popopuzzle_restart").isEmpty());
+		tap(phone, "popopuzzle_restart");
+		assertTrue(sprites(phone, "popopuzzle_restart").isEmpty());
 		assertTrue(ResourceManager.getInstance().getTextureRegionForPuzzle("level1_p1.png").getTexture().isLoadedToHardware());
 		phone.run("wait 2.2");
-		final int pictures = Shown.sprites(phone, "level1_done").size();
+		final int pictures = sprites(phone, "level1_done").size();
 		PuzzlePhone.solve(phone, puzzle, "level1", 2);
-		assertEquals(pictures + 1, Shown.sprites(phone, "level1_done").size());
+		assertEquals(pictures + 1, sprites(phone, "level1_done").size());
 	}
 }

@@ -1,5 +1,7 @@
 package com.sylario.popota.scenes.games.popopuzzle;
 
+import static com.sylario.popota.SceneProbe.sprite;
+import static com.sylario.popota.SceneProbe.sprites;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +17,6 @@ import com.sylario.popota.managers.resourcesManager.ResourceManager;
 import com.sylario.popota.managers.scenesManager.SceneManager;
 import com.sylario.popota.phone.Phone;
 import com.sylario.popota.scenes.base.SceneType;
-import com.sylario.popota.scenes.games.Shown;
 
 /**
  * Level complete: the finished picture and label show, BACK waits, then the next level comes and the last one's
@@ -32,8 +33,8 @@ public class PopoPuzzleLevelTest {
 		PuzzlePhone.solve(phone, puzzle, "level1", 2);
 
 		// the pieces make way for the picture, fading in, and the level's label
-		assertTrue(Shown.sprites(phone, "level1_p").isEmpty());
-		final Sprite done = Shown.sprite(phone, "level1_done");
+		assertTrue(sprites(phone, "level1_p").isEmpty());
+		final Sprite done = sprite(phone, "level1_done");
 		assertTrue(done.getAlpha() < 0.1f);
 		assertTrue(shows(puzzle, "Muito bem!"));
 		phone.run("wait 1.1");
@@ -44,13 +45,13 @@ public class PopoPuzzleLevelTest {
 		assertEquals(SceneType.POPOPUZZLE, SceneManager.getInstance().getCurrentSceneType());
 
 		phone.run("wait 3.5");
-		assertFalse(Shown.sprites(phone, "level2_p1.png").isEmpty());
+		assertFalse(sprites(phone, "level2_p1.png").isEmpty());
 		assertFalse(ResourceManager.getInstance().getTextureRegionForPuzzle("level1_p1.png").getTexture().isLoadedToHardware());
 		assertTrue(ResourceManager.getInstance().getTextureRegionForPuzzle("level2_p1.png").getTexture().isLoadedToHardware());
 
 		// level 2's outline row ends at y 480: let go at y 600 (its lower edge 490), the piece stays
 		phone.run("wait 2");
-		final Sprite piece = Shown.sprite(phone, "level2_p1.png");
+		final Sprite piece = sprite(phone, "level2_p1.png");
 		PuzzlePhone.drag(phone, puzzle, piece, 250, 600);
 		phone.run("wait 0.2");
 		assertEquals(250, piece.getX(), 0.01f);

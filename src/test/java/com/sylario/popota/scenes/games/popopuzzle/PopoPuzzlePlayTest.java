@@ -1,5 +1,7 @@
 package com.sylario.popota.scenes.games.popopuzzle;
 
+import static com.sylario.popota.SceneProbe.sprite;
+import static com.sylario.popota.SceneProbe.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +15,6 @@ import com.sylario.popota.R;
 import com.sylario.popota.managers.resourcesManager.RC;
 import com.sylario.popota.managers.resourcesManager.ResourceManager;
 import com.sylario.popota.phone.Phone;
-import com.sylario.popota.scenes.games.Shown;
 import com.sylario.popota.scenes.games.popopuzzle.utils.Puzzle;
 
 /** Play: outlines rise and pieces fall; a dragged piece follows the finger, goes home off its outline, locks on it. */
@@ -23,11 +24,11 @@ public class PopoPuzzlePlayTest {
 	public void piecesFallFollowTheFingerAndLockOnTheirOwnOutline() {
 		final Phone phone = new Phone();
 		final PopoPuzzleScene puzzle = PuzzlePhone.open(phone);
-		Shown.tap(phone, "popopuzzle_start");
-		final Sprite outline1 = Shown.sprite(phone, "level1_p1_white");
-		final Sprite outline2 = Shown.sprite(phone, "level1_p2_white");
-		final Sprite piece1 = Shown.sprite(phone, "level1_p1.png");
-		final Sprite piece2 = Shown.sprite(phone, "level1_p2.png");
+		tap(phone, "popopuzzle_start");
+		final Sprite outline1 = sprite(phone, "level1_p1_white");
+		final Sprite outline2 = sprite(phone, "level1_p2_white");
+		final Sprite piece1 = sprite(phone, "level1_p1.png");
+		final Sprite piece2 = sprite(phone, "level1_p2.png");
 		final float outlineStart = outline1.getY();
 		final float pieceStart = piece1.getY();
 		// a falling piece can't be taken yet

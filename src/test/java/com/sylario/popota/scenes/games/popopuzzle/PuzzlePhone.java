@@ -1,16 +1,15 @@
 package com.sylario.popota.scenes.games.popopuzzle;
 
-import static org.junit.Assert.assertEquals;
+import static com.sylario.popota.SceneProbe.openGame;
+import static com.sylario.popota.SceneProbe.sprite;
+import static com.sylario.popota.SceneProbe.tap;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.ITouchArea;
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.ui.activity.BaseGameActivity;
 
-import com.sylario.popota.managers.scenesManager.SceneManager;
 import com.sylario.popota.phone.Phone;
 import com.sylario.popota.scenes.base.SceneType;
-import com.sylario.popota.scenes.games.Shown;
 
 /** Gets the phone into PopoPuzzle the way a player does, and drags its pieces. */
 final class PuzzlePhone {
@@ -19,26 +18,20 @@ final class PuzzlePhone {
 
 	/** Splash, main menu, drop-down menu, PopoPuzzle's start screen. */
 	static PopoPuzzleScene open(final Phone phone) {
-		phone.run("wait 4");
-		Shown.tap(phone, "drop_down_menu_btn_open");
-		phone.run("wait 1.5");
-		Shown.tap(phone, "drop_down_menu_popopuzzle");
-		phone.run("wait 3");
-		assertEquals(SceneType.POPOPUZZLE, SceneManager.getInstance().getCurrentSceneType());
-		return (PopoPuzzleScene) ((BaseGameActivity) phone.getForeground()).getEngine().getScene().getChildScene();
+		return (PopoPuzzleScene) openGame(phone, "popopuzzle", SceneType.POPOPUZZLE);
 	}
 
 	/** Start screen Play, then the pieces' 2 s fall. */
 	static void play(final Phone phone) {
-		Shown.tap(phone, "popopuzzle_start");
+		tap(phone, "popopuzzle_start");
 		phone.run("wait 2.2");
 	}
 
 	/** Drags every piece of the level onto its own outline (pieces and outlines are named alike). */
 	static void solve(final Phone phone, final PopoPuzzleScene puzzle, final String level, final int pieces) {
 		for (int i = 1; i <= pieces; i++) {
-			final Sprite outline = Shown.sprite(phone, level + "_p" + i + "_white");
-			drag(phone, puzzle, Shown.sprite(phone, level + "_p" + i + ".png"), outline.getX(), outline.getY());
+			final Sprite outline = sprite(phone, level + "_p" + i + "_white");
+			drag(phone, puzzle, sprite(phone, level + "_p" + i + ".png"), outline.getX(), outline.getY());
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.sylario.popota.scenes.games.popodescida.remote;
 
-import static com.sylario.popota.scenes.games.popodescida.remote.RemoteKit.until;
+import static com.sylario.popota.SceneProbe.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -46,28 +46,28 @@ public class RemoteControllerTest {
 		phone.run("gps 38.7071 -9.1355");
 		// as the pick screen's PC button does
 		phone.getForeground().startActivity(new Intent(phone.getForeground(), PopoDescidaRemoteRegistrationActivity.class));
-		until(phone, "the registration form", 5, () -> visible(phone, R.id.video_wall_registration_connect_button));
+		waitUntil(phone, "the registration form", 5, 0.05, () -> visible(phone, R.id.video_wall_registration_connect_button));
 		phone.run("type video_wall_registration_player_name_edit_text Ana");
 		phone.run("type video_wall_registration_code_edit_text " + server.issueCode());
 		phone.run("click video_wall_registration_connect_button");
-		until(phone, "the Start button", 5, () -> visible(phone, R.id.video_wall_registration_start_game_button));
+		waitUntil(phone, "the Start button", 5, 0.05, () -> visible(phone, R.id.video_wall_registration_start_game_button));
 		phone.run("click video_wall_registration_start_game_button");
-		until(phone, "the controller", 5, () -> phone.getForeground() instanceof PopoDescidaRemoteGameActivity);
+		waitUntil(phone, "the controller", 5, 0.05, () -> phone.getForeground() instanceof PopoDescidaRemoteGameActivity);
 		final Activity controller = phone.getForeground();
 
 		// round rule: 10 a sample, +50 with A, +20 with B, -30 tilted over 0.7 g sideways
 		press(controller, R.id.aButton, MotionEvent.ACTION_DOWN);
 		phone.run("tilt 9 9 0");
-		until(phone, "the first sample", 5, () -> controls().size() == 1);
+		waitUntil(phone, "the first sample", 5, 0.05, () -> controls().size() == 1);
 		assertTrue(controls().get(0), controls().get(0).matches("CONTROL -?0\\.9\\d* -?0\\.9\\d* 0\\.0 1 0"));
 		phone.run("tilt 0 0 9.80665");
-		until(phone, "the second sample", 5, () -> controls().size() == 2);
+		waitUntil(phone, "the second sample", 5, 0.05, () -> controls().size() == 2);
 		assertTrue(controls().get(1), controls().get(1).matches("CONTROL -?0\\.0 -?0\\.0 1\\.0 1 0"));
 		press(controller, R.id.aButton, MotionEvent.ACTION_UP);
 		press(controller, R.id.bButton, MotionEvent.ACTION_DOWN);
 		phone.run("tilt 0 0 9.80665");
 
-		until(phone, "the results", 5, () -> visible(phone, R.id.results_panel));
+		waitUntil(phone, "the results", 5, 0.05, () -> visible(phone, R.id.results_panel));
 		assertTrue(controls().get(2).endsWith(" 0 1"));
 		assertEquals(View.GONE, controller.findViewById(R.id.controls_panel).getVisibility());
 		assertEquals("120", text(controller, R.id.points_text_view));
@@ -75,11 +75,11 @@ public class RemoteControllerTest {
 		assertEquals("1", text(controller, R.id.penalizations_text_view));
 
 		phone.run("click share_button");
-		until(phone, "the share", 5, () -> server.received().contains("SHARE Ana"));
+		waitUntil(phone, "the share", 5, 0.05, () -> server.received().contains("SHARE Ana"));
 		assertEquals(View.GONE, controller.findViewById(R.id.share_button).getVisibility());
 
 		phone.run("click play_again_button");
-		until(phone, "the second round", 5, () -> count("START Ana") == 2);
+		waitUntil(phone, "the second round", 5, 0.05, () -> count("START Ana") == 2);
 		assertTrue(visible(phone, R.id.controls_panel));
 		assertEquals(1, count("SHARE Ana"));
 
@@ -87,7 +87,7 @@ public class RemoteControllerTest {
 		phone.run("key back");
 		assertTrue(phone.getForeground() == controller);
 		phone.run("click back_image_button");
-		until(phone, "the registration form again", 5,
+		waitUntil(phone, "the registration form again", 5, 0.05,
 				() -> phone.getForeground() instanceof PopoDescidaRemoteRegistrationActivity && visible(phone, R.id.video_wall_registration_connect_button));
 	}
 

@@ -1,7 +1,7 @@
 package com.sylario.popota.scenes.games.popodescida.remote;
 
-import static com.sylario.popota.scenes.games.popodescida.remote.RemoteKit.tap;
-import static com.sylario.popota.scenes.games.popodescida.remote.RemoteKit.until;
+import static com.sylario.popota.SceneProbe.tapWhenStill;
+import static com.sylario.popota.SceneProbe.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,12 +44,12 @@ public class RemotePlayFromPickScreenTest {
 		server = RemoteKit.startServer();
 		final Phone phone = new Phone();
 		phone.run("gps 38.7071 -9.1355"); // at the event's place
-		tap(phone, "drop_down_menu_btn_open.png");
-		tap(phone, "drop_down_menu_popodescida.png");
-		tap(phone, "btn_start.png");
-		tap(phone, "gametype_pc.png");
+		tapWhenStill(phone, "drop_down_menu_btn_open.png");
+		tapWhenStill(phone, "drop_down_menu_popodescida.png");
+		tapWhenStill(phone, "btn_start.png");
+		tapWhenStill(phone, "gametype_pc.png");
 
-		until(phone, "the registration form", 5, () -> phone.getForeground() instanceof PopoDescidaRemoteRegistrationActivity
+		waitUntil(phone, "the registration form", 5, 0.05, () -> phone.getForeground() instanceof PopoDescidaRemoteRegistrationActivity
 				&& phone.getForeground().findViewById(R.id.video_wall_registration_player_name_edit_text).getVisibility() == View.VISIBLE);
 		final Activity registration = phone.getForeground();
 		assertEquals(Arrays.asList("CONFIG"), server.received());
@@ -69,24 +69,24 @@ public class RemotePlayFromPickScreenTest {
 		// a code the event never issued (it has no O): the server's reason, then the try-again suffix
 		phone.run("type video_wall_registration_code_edit_text OOO0000");
 		phone.run("click video_wall_registration_connect_button");
-		until(phone, "the refusal", 5, () -> server.received().contains("REGISTER OOO0000") && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		waitUntil(phone, "the refusal", 5, 0.05, () -> server.received().contains("REGISTER OOO0000") && ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertEquals("Código inválido." + registration.getString(R.string.popodescida_remote_try_again_suffix), alertMessage());
 		phone.run("dialog ok");
 
 		phone.run("type video_wall_registration_code_edit_text " + server.issueCode());
 		phone.run("click video_wall_registration_connect_button");
-		until(phone, "the Start button", 5,
+		waitUntil(phone, "the Start button", 5, 0.05,
 				() -> registration.findViewById(R.id.video_wall_registration_start_game_button).getVisibility() == View.VISIBLE);
 		assertTrue(server.received().contains("HANDSHAKE"));
 
 		// turning the phone starts the round and opens the controller
 		phone.run("rotate landscape");
-		until(phone, "the controller and START", 5,
+		waitUntil(phone, "the controller and START", 5, 0.05,
 				() -> phone.getForeground() instanceof PopoDescidaRemoteGameActivity && server.received().contains("START Ana"));
 
 		server.stop();
 		// the refusal's alert is closed, so a showing one is new
-		until(phone, "the connection-ended dialog", 5, () -> ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		waitUntil(phone, "the connection-ended dialog", 5, 0.05, () -> ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertEquals(registration.getString(R.string.popodescida_remote_connection_ended), alertMessage());
 		phone.run("dialog ok");
 		assertTrue(phone.getForeground() instanceof MainActivity);

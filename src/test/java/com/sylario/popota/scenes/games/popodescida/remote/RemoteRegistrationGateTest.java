@@ -1,6 +1,6 @@
 package com.sylario.popota.scenes.games.popodescida.remote;
 
-import static com.sylario.popota.scenes.games.popodescida.remote.RemoteKit.until;
+import static com.sylario.popota.SceneProbe.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +52,7 @@ public class RemoteRegistrationGateTest {
 
 		// no fix at all: the location check gives up after its 30 s
 		open();
-		until(phone, "the location check", 5, () -> engine.getStatus() == RemoteGameInterfaceStatus.CheckingStatus);
+		waitUntil(phone, "the location check", 5, 0.05, () -> engine.getStatus() == RemoteGameInterfaceStatus.CheckingStatus);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
 		phone.wait(0.1f);
 		assertEquals(RemoteGameInterfaceState.LocationNotAvailable, engine.getState());
@@ -60,7 +60,7 @@ public class RemoteRegistrationGateTest {
 
 		phone.run("gps 41.1579 -8.6291"); // Porto, 270 km away
 		open();
-		until(phone, "the state", 5, () -> engine.getState() != null);
+		waitUntil(phone, "the state", 5, 0.05, () -> engine.getState() != null);
 		assertEquals(RemoteGameInterfaceState.NotCloseEnough, engine.getState());
 		assertFormHidden();
 
@@ -69,7 +69,7 @@ public class RemoteRegistrationGateTest {
 		for (final String availability : new String[] { "BeforeEvent", "AfterEvent" }) {
 			restartServer("availability=" + availability);
 			open();
-			until(phone, availability, 5, () -> engine.getStatus() == RemoteGameInterfaceStatus.Configured);
+			waitUntil(phone, availability, 5, 0.05, () -> engine.getStatus() == RemoteGameInterfaceStatus.Configured);
 			phone.wait(0.2f);
 			assertEquals(View.GONE, view(R.id.video_wall_registration_progressbar).getVisibility());
 			assertFormHidden();
@@ -79,13 +79,13 @@ public class RemoteRegistrationGateTest {
 		restartServer("infrastructure=AdHoc", "ssid=PopotaEvento", "password=popota2013");
 		phone.run("wifi OutroWifi");
 		open();
-		until(phone, "the network alert", 5, () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		waitUntil(phone, "the network alert", 5, 0.05, () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertEquals("Nome da Rede:\nPopotaEvento\n\nPassword:\npopota2013", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
 		assertFormHidden();
 		phone.run("dialog ok");
 		phone.run("wifi PopotaEvento");
 		open();
-		until(phone, "the form on the event's network", 5, () -> view(R.id.video_wall_registration_player_name_edit_text).getVisibility() == View.VISIBLE);
+		waitUntil(phone, "the form on the event's network", 5, 0.05, () -> view(R.id.video_wall_registration_player_name_edit_text).getVisibility() == View.VISIBLE);
 	}
 
 	/** From the app's screen, as the pick screen's PC button opens it; a registration already open is left first. */
