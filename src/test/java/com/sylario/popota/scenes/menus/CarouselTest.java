@@ -15,8 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.sylario.popota.managers.scenesManager.SceneManager;
 import com.sylario.popota.phone.Phone;
-import com.sylario.popota.scenes.games.popopuzzle.PopoPuzzleScene;
-import com.sylario.popota.scenes.games.popopuzzle.PopoPuzzleSplashScene;
+import com.sylario.popota.scenes.games.popoestilista.PopoEstilistaScene;
+import com.sylario.popota.scenes.games.popoestilista.PopoEstilistaSplashScene;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarouselTest {
@@ -40,11 +40,15 @@ public class CarouselTest {
 		phone.run("wait 0.3");
 		assertEquals(1, litBullet(phone, 6));
 		assertEquals(200, centreX(sprite(phone, "game2.png")), 1);
+		phone.run("drag 300 320 100 320");
+		phone.run("wait 0.3");
+		assertEquals(2, litBullet(phone, 6));
+		assertEquals(200, centreX(sprite(phone, "game3.png")), 1);
 
-		// page 1 is PopoPuzzle: its splash, then its scene
+		// page 2 shows PopoEstilista: Play opens its splash, then its scene
 		tap(phone, "play_button");
-		assertTrue(waitFor(phone, 1.5f, () -> shown(phone) instanceof PopoPuzzleSplashScene));
-		assertTrue(waitFor(phone, 3, () -> shown(phone) instanceof PopoPuzzleScene));
+		assertTrue(waitFor(phone, 1.5f, () -> shown(phone) instanceof PopoEstilistaSplashScene));
+		assertTrue(waitFor(phone, 3, () -> shown(phone) instanceof PopoEstilistaScene));
 	}
 
 	private static float centreX(final Sprite sprite) {

@@ -89,6 +89,9 @@ public class PopoDescidaHitTest {
 		final Sprite candy = Descida.flying(game, 3);
 		assertNotNull(candy);
 		((TiledSprite) candy).setCurrentTileIndex(tile);
+		clearSkyBut(candy);
+		// the score text is written at the start of a frame: one frame shows any earlier catch
+		phone.run("wait 0.02");
 		final int before = points();
 		final int sounds = ResourceManager.getSoundManager().getSound(CANDY_SOUNDS[tile]).getPlayCount();
 		candy.setPosition(game.getPopotaSprite());
@@ -109,12 +112,28 @@ public class PopoDescidaHitTest {
 	private int hitBird() {
 		final Sprite bird = Descida.flying(game, 1);
 		assertNotNull(bird);
+		clearSkyBut(bird);
+		// the score text is written at the start of a frame: one frame shows any earlier catch
+		phone.run("wait 0.02");
 		final int before = points();
 		final int sounds = ResourceManager.getSoundManager().getSound(R.string.popodescida_sound_bird_hit).getPlayCount();
 		bird.setPosition(game.getPopotaSprite());
 		phone.run("wait 0.04");
 		assertEquals(sounds + 1, ResourceManager.getSoundManager().getSound(R.string.popodescida_sound_bird_hit).getPlayCount());
 		return before;
+	}
+
+	/** Moves every other bird and candy near Popota far away, so no stray one changes the score meanwhile. */
+	private void clearSkyBut(final Sprite kept) {
+		final Sprite popota = game.getPopotaSprite();
+		for (int i = 0; i < game.getGameLayer().getChildCount(); i++) {
+			final Sprite s = (Sprite) game.getGameLayer().getChildByIndex(i);
+			if (s != kept && (s.getTag() == 1 || s.getTag() == 3)
+					&& Math.abs(s.getX() - popota.getX()) < 200 && Math.abs(s.getY() - popota.getY()) < 200) {
+				s.clearEntityModifiers();
+				s.setPosition(-1000, -1000);
+			}
+		}
 	}
 
 	private int points() {
