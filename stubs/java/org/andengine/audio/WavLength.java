@@ -1,6 +1,8 @@
 // Part of the audio stand-in (not an AndEngine class): reads a WAV file's play length from its header.
 package org.andengine.audio;
 
+import android.content.Context;
+
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,6 +12,13 @@ public final class WavLength {
 	public static final long DEFAULT_MILLIS = 1000;
 
 	private WavLength() {
+	}
+
+	/** Opens the asset (a missing one throws IOException, as the engine's factories do) and reads its length. */
+	public static long readAssetMillis(Context context, String assetPath) throws IOException {
+		try (InputStream in = context.getAssets().open(assetPath)) {
+			return readMillis(in);
+		}
 	}
 
 	public static long readMillis(InputStream stream) throws IOException {

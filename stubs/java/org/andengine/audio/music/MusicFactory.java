@@ -4,7 +4,6 @@ package org.andengine.audio.music;
 import android.content.Context;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 import org.andengine.audio.WavLength;
 
@@ -21,10 +20,7 @@ public class MusicFactory {
 
 	public static Music createMusicFromAsset(MusicManager musicManager, Context context, String path) throws IOException {
 		String assetPath = assetBasePath + path;
-		long length;
-		try (InputStream in = context.getAssets().open(assetPath)) {
-			length = WavLength.readMillis(in);
-		}
+		long length = WavLength.readAssetMillis(context, assetPath);
 		Music music = new Music(musicManager, assetPath, length);
 		musicManager.add(music);
 		return music;

@@ -4,7 +4,6 @@ package org.andengine.audio.sound;
 import android.content.Context;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 import org.andengine.audio.WavLength;
 
@@ -21,10 +20,7 @@ public class SoundFactory {
 
 	public static Sound createSoundFromAsset(SoundManager soundManager, Context context, String path) throws IOException {
 		String assetPath = assetBasePath + path;
-		long length;
-		try (InputStream in = context.getAssets().open(assetPath)) {
-			length = WavLength.readMillis(in);
-		}
+		long length = WavLength.readAssetMillis(context, assetPath);
 		Sound sound = new Sound(soundManager, assetPath, length);
 		soundManager.add(sound);
 		return sound;
