@@ -72,10 +72,12 @@ public class DetectVoiceTest {
 	@Test
 	public void speechStartsOnlyWhenTheLastThreeBuffersSumAbove450() throws InterruptedException {
 		mic.level = 150;
-		Thread.sleep(1000);
+		mic.awaitReads(4);
+		Thread.sleep(100);
 		assertEquals("three buffers of 150 are not speech", 0, count(1));
 		mic.level = 151;
-		Thread.sleep(500);
+		mic.awaitReads(3);
+		assertTrue(await(1, 2000));
 		assertEquals(1, count(1));
 	}
 
@@ -84,11 +86,12 @@ public class DetectVoiceTest {
 		// quiet counts once the three-buffer sum has dropped, i.e. two buffers after the speech
 		final long buffer = RecorderSingleton.getInstance().getBufferSize() / 2 * 1000L / RecorderSingleton.getInstance().getSelectedSampleRate();
 		mic.level = 1000;
-		Thread.sleep(500);
+		mic.awaitReads(2);
 		mic.level = 0;
-		Thread.sleep(buffer + 600);
+		// a pause shorter than two buffers plus 650 ms
+		mic.awaitReads((int) ((buffer + 600) / buffer));
 		mic.level = 1000;
-		Thread.sleep(500);
+		mic.awaitReads(2);
 		final long lastLoud = System.currentTimeMillis();
 		mic.level = 0;
 		assertTrue("silence did not end the recording", await(2, 3 * buffer + 1000));
@@ -104,14 +107,16 @@ public class DetectVoiceTest {
 		mic.level = 1000;
 		Thread.sleep(1000);
 		mic.level = 0;
-		assertTrue(await(2, 2000));
+		assertTrue(await(2, 5000));
 		Thread.sleep(500);
 		assertTrue("played before the go-ahead", played.isEmpty());
 		assertEquals(0, count(7));
 
 		final long go = System.currentTimeMillis();
 		goAhead.startPlayingSound();
-		Thread.sleep(300);
+		for (int i = 0; i < 100 && played.isEmpty(); i++) {
+			Thread.sleep(30);
+		}
 		synchronized (played) {
 			assertEquals(1, played.size());
 			// the second of speech, the buffers until the silence counts, and the 44-byte header

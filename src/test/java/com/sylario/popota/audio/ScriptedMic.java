@@ -7,6 +7,16 @@ import org.robolectric.shadows.ShadowAudioRecord;
 public class ScriptedMic implements ShadowAudioRecord.AudioRecordSource {
 	/** The level every following buffer reads as. */
 	public volatile int level;
+	private int reads;
+
+	/** Waits until the detector has read this many more buffers, so a test follows the mic's time, not the clock's. */
+	public synchronized void awaitReads(final int more) throws InterruptedException {
+		final int target = reads + more;
+		final long end = System.currentTimeMillis() + 20000;
+		while (reads < target && System.currentTimeMillis() < end) {
+			wait(100);
+		}
+	}
 
 	@Override
 	public int readInByteArray(final byte[] data, final int offset, final int size, final boolean blocking) {
@@ -24,6 +34,10 @@ public class ScriptedMic implements ShadowAudioRecord.AudioRecordSource {
 			Thread.sleep(samples * 1000L / RecorderSingleton.getInstance().getSelectedSampleRate());
 		} catch (final InterruptedException e) {
 			Thread.currentThread().interrupt();
+		}
+		synchronized (this) {
+			reads++;
+			notifyAll();
 		}
 		return size;
 	}

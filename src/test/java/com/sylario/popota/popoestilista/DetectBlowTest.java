@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 
-import com.sylario.popota.audio.RecorderSingleton;
 import com.sylario.popota.audio.ScriptedMic;
 import com.sylario.popota.scenes.games.popoestilista.utils.DetectBlow;
 
@@ -40,12 +39,13 @@ public class DetectBlowTest {
 		final Thread loop = new Thread(DetectBlow.getInstance()::doStuff);
 		loop.start();
 		try {
-			final long buffer = RecorderSingleton.getInstance().getBufferSize() / 2 * 1000L / RecorderSingleton.getInstance().getSelectedSampleRate();
 			mic.level = 4333;
-			Thread.sleep(5 * buffer);
+			mic.awaitReads(5);
 			assertEquals("three buffers of 4333 are no blow", 0, blows.get());
 			mic.level = 4334;
-			Thread.sleep(9 * buffer + buffer / 2);
+			mic.awaitReads(10);
+			// the messages cross to the handler thread
+			Thread.sleep(200);
 			assertTrue("blows: " + blows.get(), blows.get() >= 2 && blows.get() <= 4);
 		} finally {
 			DetectBlow.getInstance().releaseDetectBlow();
