@@ -6,10 +6,6 @@ import static com.sylario.popota.SceneProbe.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.ActivityThread;
-import android.app.Instrumentation;
-
 import org.andengine.audio.music.Music;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +29,11 @@ public class MusicPauseTest {
 		final Music music = ResourceManager.getSoundManager().getMusic(R.string.popoparazzi_music_menu_global);
 		assertTrue(music.isPlaying());
 
-		// the system pauses and resumes the activity, as on Home and back to the app
-		final Activity activity = phone.getForeground();
-		final Instrumentation system = ActivityThread.currentActivityThread().getInstrumentation();
-		system.callActivityOnPause(activity);
+		// Home, then back to the app
+		phone.run("key home");
 		phone.run("wait 0.2");
 		assertFalse(music.isPlaying());
-		system.callActivityOnResume(activity);
+		phone.run("launch");
 		phone.run("wait 0.2");
 		assertTrue(music.isPlaying());
 	}

@@ -19,6 +19,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -29,10 +30,13 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.AudioRecord;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Binder;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
@@ -40,12 +44,14 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import org.andengine.audio.music.Music;
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.Entity;
@@ -60,12 +66,16 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.ui.activity.BaseGameActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -83,6 +93,12 @@ public class Phone {
 	private final Random random = new Random(1);
 	// what the app asked of other apps' activities (a chooser, a browser), which nothing here runs
 	private final ArrayList<Intent> outside = new ArrayList<Intent>();
+	// intents the app bound with, each also queued by Robolectric among the started services
+	private static final ArrayList<Intent.FilterComparison> binds = new ArrayList<Intent.FilterComparison>();
+	// the network the phone had before `network off`
+	private NetworkInfo network;
+	// the Home key sent the app to the background
+	private boolean home;
 	// what the microphone hears: voice, blow or quiet
 	private volatile String sound = "quiet";
 	// part of a millisecond owed to the looper's clock by the frames stepped so far
@@ -99,13 +115,23 @@ public class Phone {
 		Settings.System.putInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
 		ShadowAudioRecord.setSourceProvider(record -> new Microphone(record));
 		registerServices();
-		final Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity.class);
-		stack.add(Robolectric.buildActivity(MainActivity.class, launcher).setup());
-		step();
+		launch();
 	}
 
 	public Activity getForeground() {
-		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+		return stack.isEmpty() || home ? null : stack.get(stack.size() - 1).get();
+	}
+
+	/** A tap on the app icon: the task comes back to the front, or MainActivity starts when there is none. */
+	private void launch() {
+		if (home) {
+			home = false;
+			stack.get(stack.size() - 1).restart().resume();
+		} else if (stack.isEmpty()) {
+			final Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity.class);
+			stack.add(Robolectric.buildActivity(MainActivity.class, launcher).setup());
+		}
+		step();
 	}
 
 	/** Intents the app started for activities outside it (a chooser, a browser), oldest first. */
@@ -153,6 +179,22 @@ public class Phone {
 				case "click":
 					view(w[1]).performClick();
 					step();
+					break;
+				case "press":
+				case "release":
+					final View pressed = view(w[1]);
+					final long now = SystemClock.uptimeMillis();
+					final MotionEvent event = MotionEvent.obtain(now, now, w[0].equals("press") ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP,
+							pressed.getWidth() / 2f, pressed.getHeight() / 2f, 0);
+					pressed.dispatchTouchEvent(event);
+					event.recycle();
+					step();
+					break;
+				case "launch":
+					launch();
+					break;
+				case "network":
+					network(w[1].equals("on"));
 					break;
 				case "type":
 					final String[] typed = line.trim().split("\\s+", 3);
@@ -288,9 +330,16 @@ public class Phone {
 		}
 	}
 
-	/** The device turns to the orientation a foreground activity is locked to. */
+	/** The device turns to the orientation a foreground activity is locked to, by code or in the manifest. */
 	private void orient() {
-		final int requested = getForeground().getRequestedOrientation();
+		int requested = getForeground().getRequestedOrientation();
+		if (requested == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
+			try {
+				requested = app.getPackageManager().getActivityInfo(getForeground().getComponentName(), 0).screenOrientation;
+			} catch (final PackageManager.NameNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+		}
 		if (requested == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || requested == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
 			rotate(true);
 		} else if (requested == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || requested == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT) {
@@ -302,6 +351,7 @@ public class Phone {
 		final int orientation = landscape ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
 		if (app.getResources().getConfiguration().orientation != orientation && !stack.isEmpty()) {
 			RuntimeEnvironment.setQualifiers(landscape ? "+land" : "+port");
+			shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(landscape ? Surface.ROTATION_90 : Surface.ROTATION_0);
 			stack.get(stack.size() - 1).configurationChange();
 			step();
 		}
@@ -311,6 +361,9 @@ public class Phone {
 
 	/** Binding to one of the app's services reaches the running instance, created on first use. */
 	private void registerServices() {
+		binds.clear();
+		// as on a phone, unbinding tells the connection nothing
+		shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
 		try {
 			final PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
 			if (info.services == null) {
@@ -337,6 +390,9 @@ public class Phone {
 			}
 		}
 		while ((intent = shadowApp.getNextStartedService()) != null) {
+			if (binds.remove(new Intent.FilterComparison(intent))) {
+				continue; // a bind's, not a start
+			}
 			final ServiceController<? extends Service> controller = service(intent);
 			if (controller != null) {
 				controller.withIntent(intent).startCommand(0, 1);
@@ -364,6 +420,17 @@ public class Phone {
 			services.put(c, controller);
 		}
 		return controller;
+	}
+
+	/** Notes each bind, so that only startService starts a service. Registered in robolectric.properties. */
+	@Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
+	public static class BindingContext extends ShadowContextImpl {
+		@Override
+		@Implementation
+		protected boolean bindService(final Intent service, final ServiceConnection connection, final int flags) {
+			binds.add(new Intent.FilterComparison(service));
+			return super.bindService(service, connection, flags);
+		}
 	}
 
 	private class ServiceBinder extends Binder {
@@ -440,6 +507,15 @@ public class Phone {
 		step();
 	}
 
+	private void network(final boolean on) {
+		final ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (!on && connectivity.getActiveNetworkInfo() != null) {
+			network = connectivity.getActiveNetworkInfo();
+		}
+		shadowOf(connectivity).setActiveNetworkInfo(on ? network : null);
+		step();
+	}
+
 	// ===== touch and keys
 
 	/** Scene coordinates of the camera (y up) to game-view pixels, the way the engine maps them back. */
@@ -467,9 +543,18 @@ public class Phone {
 	}
 
 	private void key(final StringBuilder out, final String name) {
+		if (name.equals("home")) {
+			// the system's key: the app goes to the background
+			if (getForeground() != null) {
+				stack.get(stack.size() - 1).pause().stop();
+				home = true;
+			}
+			step();
+			return;
+		}
 		final int code = name.equals("back") ? KeyEvent.KEYCODE_BACK : name.equals("menu") ? KeyEvent.KEYCODE_MENU : -1;
 		if (code < 0) {
-			out.append("keys: back, menu\n");
+			out.append("keys: back, menu, home\n");
 			return;
 		}
 		final Dialog dialog = ShadowDialog.getLatestDialog();
@@ -514,7 +599,9 @@ public class Phone {
 
 	private void screen(final StringBuilder out) {
 		final Activity activity = getForeground();
-		if (activity == null) {
+		if (home) {
+			out.append("(home screen; the app is in the background)\n");
+		} else if (activity == null) {
 			out.append("(app closed)\n");
 		} else if (activity instanceof BaseGameActivity) {
 			final Engine engine = ((BaseGameActivity) activity).getEngine();
@@ -554,6 +641,42 @@ public class Phone {
 		}
 		if (ShadowToast.getLatestToast() != null) {
 			out.append("last toast \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
+		}
+		if (!stack.isEmpty() && stack.get(stack.size() - 1).get() instanceof BaseGameActivity) {
+			for (final Music music : ((BaseGameActivity) stack.get(stack.size() - 1).get()).getMusicManager().getAudioEntities()) {
+				if (music.isPlaying()) {
+					out.append("music playing ").append(music.getAssetPath()).append('\n');
+				}
+			}
+		}
+		for (final Intent intent : outside) {
+			out.append("started outside the app:");
+			intent(out, intent, 1);
+		}
+	}
+
+	/** Action, data, type and extras; an intent inside (a chooser's) on the lines below. */
+	private static void intent(final StringBuilder out, final Intent intent, final int depth) {
+		out.append(' ').append(intent.getAction());
+		if (intent.getData() != null) {
+			out.append(' ').append(intent.getData());
+		}
+		if (intent.getType() != null) {
+			out.append(" type ").append(intent.getType());
+		}
+		out.append('\n');
+		final Bundle extras = intent.getExtras();
+		if (extras == null) {
+			return;
+		}
+		for (final String key : new java.util.TreeSet<String>(extras.keySet())) {
+			final Object value = extras.get(key);
+			indent(out, depth).append(key).append(':');
+			if (value instanceof Intent) {
+				intent(out, (Intent) value, depth + 1);
+			} else {
+				out.append(" \"").append(String.valueOf(value).replace("\n", "\\n")).append("\"\n");
+			}
 		}
 	}
 

@@ -19,8 +19,9 @@ public class PhoneConsole {
 	public void console() throws IOException {
 		final Phone phone = new Phone();
 		final BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
-		System.out.println("phone ready; commands: screen, tap X Y, drag X1 Y1 X2 Y2, key back|menu, tilt X Y Z, "
-				+ "mic voice|blow|quiet S, rotate landscape|portrait, click ID, type ID TEXT, dialog ok|cancel, wait S, gps LAT LON, wifi SSID, quit");
+		System.out.println("phone ready; commands: screen, tap X Y, drag X1 Y1 X2 Y2, key back|menu|home, launch, tilt X Y Z, "
+				+ "mic voice|blow|quiet S, rotate landscape|portrait, click ID, press ID, release ID, type ID TEXT, dialog ok|cancel, wait S, "
+				+ "gps LAT LON, wifi SSID, network off|on, quit");
 		String line;
 		while ((line = in.readLine()) != null) {
 			if (line.trim().isEmpty() || line.trim().startsWith("#")) {

@@ -9,8 +9,6 @@ import java.util.stream.Collectors;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,15 +54,16 @@ public class RemoteControllerTest {
 		final Activity controller = phone.getForeground();
 
 		// round rule: 10 a sample, +50 with A, +20 with B, -30 tilted over 0.7 g sideways
-		press(controller, R.id.aButton, MotionEvent.ACTION_DOWN);
-		phone.run("tilt 9 9 0");
+		phone.run("press aButton");
+		// the controller is held in landscape: the sensor's x is the game's sideways axis
+		phone.run("tilt 9 0 0");
 		waitUntil(phone, "the first sample", 5, 0.05, () -> controls().size() == 1);
-		assertTrue(controls().get(0), controls().get(0).matches("CONTROL -?0\\.9\\d* -?0\\.9\\d* 0\\.0 1 0"));
+		assertTrue(controls().get(0), controls().get(0).matches("CONTROL -0\\.9\\d* -?0\\.0 0\\.0 1 0"));
 		phone.run("tilt 0 0 9.80665");
 		waitUntil(phone, "the second sample", 5, 0.05, () -> controls().size() == 2);
 		assertTrue(controls().get(1), controls().get(1).matches("CONTROL -?0\\.0 -?0\\.0 1\\.0 1 0"));
-		press(controller, R.id.aButton, MotionEvent.ACTION_UP);
-		press(controller, R.id.bButton, MotionEvent.ACTION_DOWN);
+		phone.run("release aButton");
+		phone.run("press bButton");
 		phone.run("tilt 0 0 9.80665");
 
 		waitUntil(phone, "the results", 5, 0.05, () -> visible(phone, R.id.results_panel));
@@ -106,12 +105,5 @@ public class RemoteControllerTest {
 
 	private static String text(final Activity activity, final int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** Holds or lets go of a controller button, as a finger would. */
-	private static void press(final Activity activity, final int id, final int action) {
-		final MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, 10, 0);
-		activity.findViewById(id).dispatchTouchEvent(event);
-		event.recycle();
 	}
 }
