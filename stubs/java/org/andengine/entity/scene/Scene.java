@@ -8,7 +8,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.background.IBackground;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.util.GLState;
@@ -214,9 +213,6 @@ public class Scene extends Entity {
 		for (int i = 0; i < touchAreas.length; i++) {
 			final ITouchArea touchArea = (ITouchArea) touchAreas[i];
 			if (touchArea == boundTouchArea) {
-				continue;
-			}
-			if (touchArea instanceof IEntity && !((IEntity) touchArea).isVisible()) {
 				continue;
 			}
 			if (touchArea.contains(x, y) && this.onAreaTouchEvent(pSceneTouchEvent, touchArea)) {

@@ -93,8 +93,10 @@ public class PopoBelezaFinishTest {
 		assertEquals(0, new File(ResourceManager.getAppTempFolder()).list().length);
 		assertFalse(find(phone, PopoBelezaChooseLevelScene.class, null).isEmpty());
 
-		// Home from a new finished picture: back to the main menu once the exit sound has played
+		// a new finished picture starts unsaved; Home goes back to the main menu once the exit sound has played
 		toFinish(phone, "popobeleza_style4");
+		tapLast(phone, "btn_finish_download");
+		assertEquals(string(phone, R.string.popobeleza_image_save_success), ShadowToast.getTextOfLatestToast());
 		tapLast(phone, "btn_home");
 		waitUntil(phone, 1.5f, () -> SceneManager.getInstance().getCurrentSceneType() == SceneType.MAIN_MENU);
 	}

@@ -50,11 +50,11 @@ public class PopoParazziGameOverTest {
 		assertEquals(Arrays.asList(1, 2, 3), loseRun());
 		final String time = lastClock;
 
-		// See score: the finish screen with the score, the jewels and the time
+		// See score: the finish screen with the score, the three photos, the jewels and the time
 		tapLast(phone, "gameover_btn_score");
 		waitToShow(phone, "finish_bg", 1);
 		assertNull(Scenes.game(phone));
-		assertTrue(texts(phone).toString(), texts(phone).containsAll(Arrays.asList("0000", "00", time)));
+		assertTrue(texts(phone).toString(), texts(phone).containsAll(Arrays.asList("0000", "03 x", "00", time)));
 
 		// Share: the feed dialog with the score
 		tapLast(phone, "finish_btn_share");

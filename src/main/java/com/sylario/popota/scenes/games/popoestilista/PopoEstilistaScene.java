@@ -209,11 +209,11 @@ public class PopoEstilistaScene extends BaseScene implements IAccelerationListen
 		// Detach the scene
 		detachChildren();
 		
+		// Unbind and stop the service while blowIntent is still set
+		doUnbindService();
+		
 		// Destroy all the resources
 		destroyAllResources();
-		
-		// Unbind the service
-		doUnbindService();
 		
 		// Disabling the sensor stops acceleration callbacks into the disposed scene.
 		activity.disableAccSensor();

@@ -283,6 +283,8 @@ public class PopoBelezaFinishScene extends Scene {
 
     public void resetScreenShot(){
 
+        // A new picture starts unsaved.
+        alreadySaved = false;
         // Can be called again to show a newer final picture; the old sprites are detached first so
         // they are not shown twice.
         if(screenShot != null){

@@ -2326,6 +2326,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 			
 			@Override
 			public void onModifierFinished(IModifier<IEntity> pModifier,IEntity pItem) {
+				numberOfPhotos++;
 				if (livesSprite != null) {
 					switch (fLives) {
 					case 0:
@@ -2367,9 +2368,6 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 					}
 					
 				}
-				// This is counted after the switch, so the count passed to onGameLost does not
-				// include this final hit.
-				numberOfPhotos++;
 			}
 		});		
 	}
