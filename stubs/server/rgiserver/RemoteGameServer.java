@@ -47,7 +47,7 @@ import com.sylario.java.remotegameinterface.socketworkers.ServerSocketWorker;
 public class RemoteGameServer implements IRemoteGameInterfaceServer {
 	public static final String DEFAULTS = "port=1935\navailability=Rockin\ninfrastructure=Public\n"
 			+ "ssid=PopotaEvento\npassword=popota2013\nlatitude=38.7071\nlongitude=-9.1355\nradius=500\n"
-			+ "endpoint=\nendpointPort=0\ncodes=3\nsamples=20\nseconds=30\n";
+			+ "endpoint=rgi.game-server.example\nendpointPort=1935\ncodes=3\nsamples=20\nseconds=30\n";
 
 	private final Properties settings = new Properties();
 	private final Set<String> issued = new HashSet<String>();
@@ -163,8 +163,8 @@ public class RemoteGameServer implements IRemoteGameInterfaceServer {
 		c.Latitude = Double.parseDouble(settings.getProperty("latitude"));
 		c.Longitude = Double.parseDouble(settings.getProperty("longitude"));
 		c.AvailabilityRadius = Double.parseDouble(settings.getProperty("radius"));
-		// left out when empty: the phone then uses the host and port it asked
-		c.Endpoint = settings.getProperty("endpoint").length() == 0 ? null : settings.getProperty("endpoint");
+		// where the phone connects for the game: by default this server, by the event's name
+		c.Endpoint = settings.getProperty("endpoint");
 		c.Port = intSetting("endpointPort");
 		return new Gson().toJson(c);
 	}

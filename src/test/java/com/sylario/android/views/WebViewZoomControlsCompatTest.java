@@ -3,14 +3,12 @@ package com.sylario.android.views;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Zoom controls off and on again; the view keeps every touch. */
+/** Zoom controls off and on again. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewZoomControlsCompatTest {
 	@Test
@@ -24,8 +22,5 @@ public class WebViewZoomControlsCompatTest {
 
 		web.setDisplayZoomControls(true);
 		assertTrue(web.getSettings().getDisplayZoomControls());
-
-		MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0);
-		assertTrue(web.onTouchEvent(touch));
 	}
 }

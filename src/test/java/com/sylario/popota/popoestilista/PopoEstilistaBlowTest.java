@@ -21,7 +21,7 @@ import com.sylario.popota.managers.resourcesManager.ResourceManager;
 import com.sylario.popota.phone.Phone;
 import com.sylario.popota.scenes.base.SceneType;
 
-/** Issue 9, blow: a blow puts on the bikini (tile 14), except when already on, within 1.5 s of a change, or while shaking. */
+/** Blow: a blow puts on the bikini (tile 14), except when already on, within 1.5 s of a change, or while shaking. */
 @RunWith(RobolectricTestRunner.class)
 public class PopoEstilistaBlowTest {
 	private Phone phone;

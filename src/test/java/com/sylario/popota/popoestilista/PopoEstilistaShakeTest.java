@@ -25,7 +25,7 @@ import com.sylario.popota.managers.scenesManager.SceneManager;
 import com.sylario.popota.phone.Phone;
 import com.sylario.popota.scenes.base.SceneType;
 
-/** Issue 9, shake: shake music while shaking; after three slow readings a new dress, a clothes sound and its share bundle; 1.5 s cooldown. */
+/** Shake: shake music while shaking; after three slow readings a new dress, a clothes sound and its share bundle; 1.5 s cooldown. */
 @RunWith(RobolectricTestRunner.class)
 public class PopoEstilistaShakeTest {
 	private Phone phone;

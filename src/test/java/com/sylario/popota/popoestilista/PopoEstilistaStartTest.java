@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.sylario.popota.phone.Phone;
 import com.sylario.popota.scenes.base.SceneType;
 
-/** Issue 9, Start: Popota in the start dress, the accelerometer on, the blow service bound and listening. */
+/** Start: Popota in the start dress, the accelerometer on, the blow service bound and listening. */
 @RunWith(RobolectricTestRunner.class)
 public class PopoEstilistaStartTest {
 	@Test

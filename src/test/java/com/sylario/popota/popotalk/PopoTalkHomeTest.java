@@ -16,7 +16,7 @@ import com.sylario.popota.managers.scenesManager.SceneManager;
 import com.sylario.popota.phone.Phone;
 import com.sylario.popota.scenes.base.SceneType;
 
-/** Issue 8, Home: back to the main menu, and the voice service stops listening. */
+/** Home: back to the main menu, and the voice service stops listening. */
 @RunWith(RobolectricTestRunner.class)
 public class PopoTalkHomeTest {
 	@Test

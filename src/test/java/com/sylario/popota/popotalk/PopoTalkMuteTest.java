@@ -23,7 +23,7 @@ import com.sylario.popota.audio.RecorderSingleton;
 import com.sylario.popota.phone.Phone;
 import com.sylario.popota.scenes.base.SceneType;
 
-/** Issue 8, Mute / Unmute: muted, speech is neither recorded nor played; unmuted, Popota listens again. */
+/** Mute / Unmute: muted, speech is neither recorded nor played; unmuted, Popota listens again. */
 @RunWith(RobolectricTestRunner.class)
 public class PopoTalkMuteTest {
 	@Test

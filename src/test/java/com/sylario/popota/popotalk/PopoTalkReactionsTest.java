@@ -21,7 +21,7 @@ import com.sylario.popota.managers.resourcesManager.ResourceManager;
 import com.sylario.popota.phone.Phone;
 import com.sylario.popota.scenes.base.SceneType;
 
-/** Issue 8, reactions: ear and feet taps and swipes play their animation and music, one at a time; listening resumes after. */
+/** Reactions: ear and feet taps and swipes play their animation and music, one at a time; listening resumes after. */
 @RunWith(RobolectricTestRunner.class)
 public class PopoTalkReactionsTest {
 	private Phone phone;

@@ -22,7 +22,7 @@ import com.sylario.popota.audio.RecorderSingleton;
 import com.sylario.popota.phone.Phone;
 import com.sylario.popota.scenes.base.SceneType;
 
-/** Issue 8, voice echo: quiet never records; speech shows listening, then talking while the clip plays pitched up, then the end. */
+/** Voice echo: quiet never records; speech shows listening, then talking while the clip plays pitched up, then the end. */
 @RunWith(RobolectricTestRunner.class)
 public class PopoTalkVoiceEchoTest {
 	@Test

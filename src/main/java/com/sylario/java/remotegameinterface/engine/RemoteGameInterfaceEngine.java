@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import android.content.Context;
@@ -46,14 +47,18 @@ public class RemoteGameInterfaceEngine {
 	private static RemoteGameInterfaceEngine defaultEngine;
 
 	private final CopyOnWriteArrayList<IRemoteGameInterfaceEngineDelegate> delegates = new CopyOnWriteArrayList<IRemoteGameInterfaceEngineDelegate>();
-	private final ExecutorService writer = Executors.newSingleThreadExecutor(r -> daemon(r, "rgi-writer"));
+	private final ExecutorService writer = Executors.newSingleThreadExecutor(new ThreadFactory() {
+		public Thread newThread(Runnable r) {
+			Thread t = new Thread(r, "rgi-writer");
+			t.setDaemon(true);
+			return t;
+		}
+	});
 	private final Gson gson = new Gson();
 
 	private volatile RemoteGameInterfaceStatus status = RemoteGameInterfaceStatus.Newborn;
 	private volatile RemoteGameInterfaceState state;
 	private volatile RemoteGameInterfaceConfiguration configuration = new RemoteGameInterfaceConfiguration();
-	// Bumped by reset, so answers to an older configure or checkState are dropped.
-	private volatile int generation;
 	private BlissLocationManager locator;
 	private Connection connection;
 
@@ -94,7 +99,6 @@ public class RemoteGameInterfaceEngine {
 	 * fetches a fresh configuration. Called on the main thread.
 	 */
 	public void reset() {
-		generation++;
 		stopLocating();
 		disconnect();
 		configuration = new RemoteGameInterfaceConfiguration();
@@ -107,44 +111,41 @@ public class RemoteGameInterfaceEngine {
 	 * didNotConfigure on the main thread.
 	 */
 	public void configure(Context context, final String host, final int port) {
-		final int gen = generation;
 		if (!BlissNetworkUtils.isConnected(context.getApplicationContext())) {
-			post(gen, d -> d.didNotConfigure(RemoteGameInterfaceError.NetworkNotAvailable));
+			notConfigured(RemoteGameInterfaceError.NetworkNotAvailable);
 			return;
 		}
-		new Thread(() -> {
-			RemoteGameInterfaceError error = null;
-			RemoteGameInterfaceConfiguration fetched = null;
-			try (Socket socket = open(host, port)) {
-				socket.getOutputStream().write("CONFIG\n".getBytes(StandardCharsets.UTF_8));
-				String line = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8)).readLine();
-				fetched = line == null ? null : gson.fromJson(line, RemoteGameInterfaceConfiguration.class);
-				if (fetched == null || fetched.Availability == null)
-					error = RemoteGameInterfaceError.BadConfiguration;
-			} catch (IOException e) {
-				error = RemoteGameInterfaceError.ServerNotReachable;
-			} catch (RuntimeException e) {
-				// gson's JsonParseException and friends
-				error = RemoteGameInterfaceError.BadConfiguration;
-			}
-			final RemoteGameInterfaceError fError = error;
-			final RemoteGameInterfaceConfiguration fConfiguration = fetched;
-			new Handler(Looper.getMainLooper()).post(() -> {
-				if (gen != generation)
+		new Thread(new Runnable() {
+			public void run() {
+				RemoteGameInterfaceConfiguration fetched;
+				try (Socket socket = open(host, port)) {
+					socket.getOutputStream().write("CONFIG\n".getBytes(StandardCharsets.UTF_8));
+					String line = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8)).readLine();
+					fetched = line == null ? null : gson.fromJson(line, RemoteGameInterfaceConfiguration.class);
+				} catch (IOException e) {
+					notConfigured(RemoteGameInterfaceError.ServerNotReachable);
 					return;
-				if (fError != null) {
-					notifyDelegates(d -> d.didNotConfigure(fError));
+				} catch (RuntimeException e) {
+					// gson's JsonParseException and friends
+					fetched = null;
+				}
+				if (fetched == null || fetched.Availability == null) {
+					notConfigured(RemoteGameInterfaceError.BadConfiguration);
 					return;
 				}
-				// connect uses these, so a server that leaves them out means "here"
-				if (fConfiguration.Endpoint == null || fConfiguration.Endpoint.length() == 0)
-					fConfiguration.Endpoint = host;
-				if (fConfiguration.Port == 0)
-					fConfiguration.Port = port;
-				configuration = fConfiguration;
-				status = RemoteGameInterfaceStatus.Configured;
-				notifyDelegates(d -> d.didConfigure());
-			});
+				final RemoteGameInterfaceConfiguration fConfiguration = fetched;
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					public void run() {
+						configuration = fConfiguration;
+						status = RemoteGameInterfaceStatus.Configured;
+						notifyDelegates(new Callback() {
+							public void call(IRemoteGameInterfaceEngineDelegate d) {
+								d.didConfigure();
+							}
+						});
+					}
+				});
+			}
 		}, "rgi-configure").start();
 	}
 
@@ -154,17 +155,16 @@ public class RemoteGameInterfaceEngine {
 	 */
 	public void checkState(Context context) {
 		final Context appContext = context.getApplicationContext();
-		final int gen = generation;
 		stopLocating();
 		status = RemoteGameInterfaceStatus.CheckingStatus;
-		RemoteGameInterfaceConfiguration config = configuration;
+		final RemoteGameInterfaceConfiguration config = configuration;
 
 		if (config.Availability != RemoteGameInterfaceAvailability.Rockin) {
-			finishCheck(gen, RemoteGameInterfaceState.NotAvailable);
+			finishCheck(RemoteGameInterfaceState.NotAvailable);
 			return;
 		}
 		if (config.Infrastructure == RemoteGameInterfaceInfrastucture.AdHoc && !isOnAccessPoint(appContext, config.AdHocAccessPointSSID)) {
-			finishCheck(gen, RemoteGameInterfaceState.AdHocInfrastrucureAndNotConnectedToCorrectAccessPoint);
+			finishCheck(RemoteGameInterfaceState.AdHocInfrastrucureAndNotConnectedToCorrectAccessPoint);
 			return;
 		}
 
@@ -177,7 +177,7 @@ public class RemoteGameInterfaceEngine {
 				float[] distance = new float[1];
 				Location.distanceBetween(location.getLatitude(), location.getLongitude(), config.Latitude, config.Longitude, distance);
 				stopLocating();
-				finishCheck(gen, distance[0] <= config.AvailabilityRadius ? RemoteGameInterfaceState.AllOK : RemoteGameInterfaceState.NotCloseEnough);
+				finishCheck(distance[0] <= config.AvailabilityRadius ? RemoteGameInterfaceState.AllOK : RemoteGameInterfaceState.NotCloseEnough);
 			}
 
 			public void onLocationTimeOut() {
@@ -185,7 +185,7 @@ public class RemoteGameInterfaceEngine {
 					return;
 				// the manager keeps listening after a timeout; we are done
 				stopLocating();
-				finishCheck(gen, RemoteGameInterfaceState.LocationNotAvailable);
+				finishCheck(RemoteGameInterfaceState.LocationNotAvailable);
 			}
 
 			public void onProviderDisabled(String provider) {
@@ -217,7 +217,11 @@ public class RemoteGameInterfaceEngine {
 			status = RemoteGameInterfaceStatus.Connected;
 		}
 		new Thread(c, "rgi-reader").start();
-		post(c, d -> d.didConnect());
+		post(c, new Callback() {
+			public void call(IRemoteGameInterfaceEngineDelegate d) {
+				d.didConnect();
+			}
+		});
 	}
 
 	/**
@@ -270,13 +274,15 @@ public class RemoteGameInterfaceEngine {
 		}
 		if (c == null)
 			throw new IOException("Not connected");
-		final byte[] bytes = (line.replace('\n', ' ').replace('\r', ' ') + "\n").getBytes(StandardCharsets.UTF_8);
-		writer.execute(() -> {
-			try {
-				c.out.write(bytes);
-				c.out.flush();
-			} catch (IOException e) {
-				lost(c, e);
+		final byte[] bytes = (line + "\n").getBytes(StandardCharsets.UTF_8);
+		writer.execute(new Runnable() {
+			public void run() {
+				try {
+					c.out.write(bytes);
+					c.out.flush();
+				} catch (IOException e) {
+					lost(c, e);
+				}
 			}
 		});
 	}
@@ -284,32 +290,48 @@ public class RemoteGameInterfaceEngine {
 	private void receive(Connection c, String line) {
 		String[] words = line.split(" ");
 		String rest = line.indexOf(' ') < 0 ? "" : line.substring(line.indexOf(' ') + 1);
-		try {
-			switch (words[0]) {
-			case "REGISTERED":
-				post(c, d -> d.didRegister());
-				break;
-			case "REFUSED":
-				final Exception refusal = new Exception(rest.length() == 0 ? null : rest);
-				post(c, d -> d.didNotRegister(refusal));
-				break;
-			case "HANDSHAKE":
-				post(c, d -> d.didReceiveHandshakeResponse());
-				break;
-			case "SCORE":
-				final float score = Float.parseFloat(words[1]);
-				post(c, d -> d.didReceiveScore(score));
-				break;
-			case "FINISH":
-				final int points = Integer.parseInt(words[1]), collectibles = Integer.parseInt(words[2]), penalizations = Integer.parseInt(words[3]);
-				post(c, d -> d.didReceiveFinish(points, collectibles, penalizations));
-				break;
-			default:
-				// SHARED and anything newer: nothing to tell
-				break;
-			}
-		} catch (RuntimeException e) {
-			// a malformed line is skipped, the connection stays
+		switch (words[0]) {
+		case "REGISTERED":
+			post(c, new Callback() {
+				public void call(IRemoteGameInterfaceEngineDelegate d) {
+					d.didRegister();
+				}
+			});
+			break;
+		case "REFUSED":
+			final Exception refusal = new Exception(rest.length() == 0 ? null : rest);
+			post(c, new Callback() {
+				public void call(IRemoteGameInterfaceEngineDelegate d) {
+					d.didNotRegister(refusal);
+				}
+			});
+			break;
+		case "HANDSHAKE":
+			post(c, new Callback() {
+				public void call(IRemoteGameInterfaceEngineDelegate d) {
+					d.didReceiveHandshakeResponse();
+				}
+			});
+			break;
+		case "SCORE":
+			final float score = Float.parseFloat(words[1]);
+			post(c, new Callback() {
+				public void call(IRemoteGameInterfaceEngineDelegate d) {
+					d.didReceiveScore(score);
+				}
+			});
+			break;
+		case "FINISH":
+			final int points = Integer.parseInt(words[1]), collectibles = Integer.parseInt(words[2]), penalizations = Integer.parseInt(words[3]);
+			post(c, new Callback() {
+				public void call(IRemoteGameInterfaceEngineDelegate d) {
+					d.didReceiveFinish(points, collectibles, penalizations);
+				}
+			});
+			break;
+		default:
+			// SHARED and anything newer: nothing to tell
+			break;
 		}
 	}
 
@@ -325,16 +347,36 @@ public class RemoteGameInterfaceEngine {
 				status = RemoteGameInterfaceStatus.Configured;
 			}
 		}
-		post(c, d -> d.didDisconnect(e));
+		post(c, new Callback() {
+			public void call(IRemoteGameInterfaceEngineDelegate d) {
+				d.didDisconnect(e);
+			}
+		});
 	}
 
-	private void finishCheck(final int gen, final RemoteGameInterfaceState result) {
-		new Handler(Looper.getMainLooper()).post(() -> {
-			if (gen != generation)
-				return;
-			state = result;
-			status = RemoteGameInterfaceStatus.Configured;
-			notifyDelegates(d -> d.didCheckState());
+	private void notConfigured(final RemoteGameInterfaceError error) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				notifyDelegates(new Callback() {
+					public void call(IRemoteGameInterfaceEngineDelegate d) {
+						d.didNotConfigure(error);
+					}
+				});
+			}
+		});
+	}
+
+	private void finishCheck(final RemoteGameInterfaceState result) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				state = result;
+				status = RemoteGameInterfaceStatus.Configured;
+				notifyDelegates(new Callback() {
+					public void call(IRemoteGameInterfaceEngineDelegate d) {
+						d.didCheckState();
+					}
+				});
+			}
 		});
 	}
 
@@ -367,32 +409,21 @@ public class RemoteGameInterfaceEngine {
 		return socket;
 	}
 
-	private void post(final int gen, final Callback callback) {
-		new Handler(Looper.getMainLooper()).post(() -> {
-			if (gen == generation)
-				notifyDelegates(callback);
-		});
-	}
-
 	/**
 	 * Messages of a connection the app has closed are not delivered.
 	 */
 	private void post(final Connection c, final Callback callback) {
-		new Handler(Looper.getMainLooper()).post(() -> {
-			if (!c.dropped)
-				notifyDelegates(callback);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				if (!c.dropped)
+					notifyDelegates(callback);
+			}
 		});
 	}
 
 	private void notifyDelegates(Callback callback) {
 		for (IRemoteGameInterfaceEngineDelegate delegate : delegates)
 			callback.call(delegate);
-	}
-
-	private static Thread daemon(Runnable r, String name) {
-		Thread t = new Thread(r, name);
-		t.setDaemon(true);
-		return t;
 	}
 
 	private interface Callback {

@@ -7,67 +7,59 @@ import org.andengine.util.adt.color.Color;
  * field names are the JSON keys of the layouts in configs/games/popobeleza/ and of hair.json.
  */
 public class CabeloItem {
-	public String stringColor;
-	public boolean isBehind;
+    public String stringColor;
+    public boolean isBehind;
 
-	// Whole numbers: write() stores Math.round of the strand position.
-	private int posX;
-	private int posY;
-	private float angle;
-	private float scale;
+    // Whole numbers: write() stores Math.round of the strand position.
+    private int posX;
+    private int posY;
+    private float angle;
+    private float scale;
 
-	public int getPosX() {
-		return posX;
-	}
+    public int getPosX() {
+        return posX;
+    }
 
-	public void setPosX(int posX) {
-		this.posX = posX;
-	}
+    public void setPosX(int posX) {
+        this.posX = posX;
+    }
 
-	public int getPosY() {
-		return posY;
-	}
+    public int getPosY() {
+        return posY;
+    }
 
-	public void setPosY(int posY) {
-		this.posY = posY;
-	}
+    public void setPosY(int posY) {
+        this.posY = posY;
+    }
 
-	public float getAngle() {
-		return angle;
-	}
+    public float getAngle() {
+        return angle;
+    }
 
-	public void setAngle(float angle) {
-		this.angle = angle;
-	}
+    public void setAngle(float angle) {
+        this.angle = angle;
+    }
 
-	public float getScale() {
-		return scale;
-	}
+    public float getScale() {
+        return scale;
+    }
 
-	public void setScale(float scale) {
-		this.scale = scale;
-	}
+    public void setScale(float scale) {
+        this.scale = scale;
+    }
 
-	public boolean isBehind() {
-		return isBehind;
-	}
+    public boolean isBehind() {
+        return isBehind;
+    }
 
-	/**
-	 * Parses "#AARRGGBB" or "#RRGGBB"; a missing or unreadable colour gives white, the strand's
-	 * default, so one bad entry doesn't stop the layout from loading.
-	 */
-	public Color getColor() {
-		if (stringColor == null) {
-			return Color.WHITE;
-		}
-		try {
-			int argb = android.graphics.Color.parseColor(stringColor);
-			return new Color(android.graphics.Color.red(argb) / 255f,
-					android.graphics.Color.green(argb) / 255f,
-					android.graphics.Color.blue(argb) / 255f,
-					android.graphics.Color.alpha(argb) / 255f);
-		} catch (IllegalArgumentException e) {
-			return Color.WHITE;
-		}
-	}
+    /**
+     * Parses the "#AARRGGBB" or "#RRGGBB" colour that every layout gives.
+     */
+    public Color getColor() {
+        int argb = android.graphics.Color.parseColor(stringColor);
+        return new Color(android.graphics.Color.red(argb) / 255f,
+                android.graphics.Color.green(argb) / 255f,
+                android.graphics.Color.blue(argb) / 255f,
+                android.graphics.Color.alpha(argb) / 255f);
+    }
 }
