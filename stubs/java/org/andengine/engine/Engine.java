@@ -77,10 +77,6 @@ public class Engine implements SensorEventListener, View.OnTouchListener {
 		this.scene = pScene;
 	}
 
-	public ITouchController getTouchController() {
-		return this.touchController;
-	}
-
 	public void setTouchController(final ITouchController pTouchController) {
 		this.touchController = pTouchController;
 	}
@@ -178,10 +174,6 @@ public class Engine implements SensorEventListener, View.OnTouchListener {
 
 	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		this.updateHandlers.remove(pUpdateHandler);
-	}
-
-	public void clearUpdateHandlers() {
-		this.updateHandlers.clear();
 	}
 
 	/** Runs on the next tick, on the update (main) thread. */

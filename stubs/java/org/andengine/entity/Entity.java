@@ -105,10 +105,6 @@ public class Entity implements IEntity {
 		this.ignoreUpdate = pIgnoreUpdate;
 	}
 
-	public boolean isCullingEnabled() {
-		return this.cullingEnabled;
-	}
-
 	public void setCullingEnabled(final boolean pCullingEnabled) {
 		this.cullingEnabled = pCullingEnabled;
 	}
@@ -199,22 +195,6 @@ public class Entity implements IEntity {
 		this.height = pHeight;
 	}
 
-	public float getWidthScaled() {
-		return this.width * this.scaleX;
-	}
-
-	public float getHeightScaled() {
-		return this.height * this.scaleY;
-	}
-
-	public float getAnchorCenterX() {
-		return this.anchorCenterX;
-	}
-
-	public float getAnchorCenterY() {
-		return this.anchorCenterY;
-	}
-
 	public void setAnchorCenter(final float pAnchorCenterX, final float pAnchorCenterY) {
 		this.anchorCenterX = pAnchorCenterX;
 		this.anchorCenterY = pAnchorCenterY;
@@ -282,14 +262,6 @@ public class Entity implements IEntity {
 	public void setScale(final float pScaleX, final float pScaleY) {
 		this.scaleX = pScaleX;
 		this.scaleY = pScaleY;
-	}
-
-	public float getScaleCenterX() {
-		return this.scaleCenterX;
-	}
-
-	public float getScaleCenterY() {
-		return this.scaleCenterY;
 	}
 
 	public void setScaleCenter(final float pScaleCenterX, final float pScaleCenterY) {
@@ -386,11 +358,6 @@ public class Entity implements IEntity {
 		return null;
 	}
 
-	public IEntity getFirstChild() {
-		final List<IEntity> children = new ArrayList<IEntity>(this.children);
-		return children.isEmpty() ? null : children.get(0);
-	}
-
 	public IEntity getLastChild() {
 		final List<IEntity> children = new ArrayList<IEntity>(this.children);
 		return children.isEmpty() ? null : children.get(children.size() - 1);
@@ -476,10 +443,6 @@ public class Entity implements IEntity {
 	@Override
 	public void clearUpdateHandlers() {
 		this.updateHandlers.clear();
-	}
-
-	public int getUpdateHandlerCount() {
-		return this.updateHandlers.size();
 	}
 
 	@Override
@@ -615,19 +578,11 @@ public class Entity implements IEntity {
 		return parent == null ? inParent : parent.convertLocalCoordinatesToSceneCoordinates(inParent[0], inParent[1]);
 	}
 
-	public float[] convertLocalCoordinatesToSceneCoordinates(final float[] pCoordinates) {
-		return this.convertLocalCoordinatesToSceneCoordinates(pCoordinates[0], pCoordinates[1]);
-	}
-
 	@Override
 	public float[] convertSceneCoordinatesToLocalCoordinates(final float pX, final float pY) {
 		final IEntity parent = this.parent;
 		final float[] inParent = parent == null ? new float[] { pX, pY } : parent.convertSceneCoordinatesToLocalCoordinates(pX, pY);
 		return this.convertParentToLocal(inParent[0], inParent[1]);
-	}
-
-	public float[] convertSceneCoordinatesToLocalCoordinates(final float[] pCoordinates) {
-		return this.convertSceneCoordinatesToLocalCoordinates(pCoordinates[0], pCoordinates[1]);
 	}
 
 	@Override

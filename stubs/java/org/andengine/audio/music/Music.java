@@ -30,16 +30,8 @@ public class Music extends BaseAudioEntity {
 		this.lengthMillis = lengthMillis;
 	}
 
-	public long getLengthMillis() {
-		return lengthMillis;
-	}
-
 	public synchronized boolean isPlaying() {
 		return playing;
-	}
-
-	public synchronized int getCurrentPosition() {
-		return (int) currentPosition();
 	}
 
 	@Override

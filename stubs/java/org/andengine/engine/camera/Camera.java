@@ -34,19 +34,6 @@ public class Camera implements IUpdateHandler {
 		return this.height;
 	}
 
-	public float getCenterX() {
-		return this.xMin + this.width * 0.5f;
-	}
-
-	public float getCenterY() {
-		return this.yMin + this.height * 0.5f;
-	}
-
-	public void setCenter(final float pCenterX, final float pCenterY) {
-		this.xMin = pCenterX - this.width * 0.5f;
-		this.yMin = pCenterY - this.height * 0.5f;
-	}
-
 	public HUD getHUD() {
 		return this.hud;
 	}
@@ -56,10 +43,6 @@ public class Camera implements IUpdateHandler {
 		if (pHUD != null) {
 			pHUD.setCamera(this);
 		}
-	}
-
-	public boolean hasHUD() {
-		return this.hud != null;
 	}
 
 	@Override

@@ -5,17 +5,9 @@ public class AudioOptions {
 	private boolean needsMusic;
 	private boolean needsSound;
 
-	public boolean needsMusic() {
-		return this.needsMusic;
-	}
-
 	public AudioOptions setNeedsMusic(final boolean pNeedsMusic) {
 		this.needsMusic = pNeedsMusic;
 		return this;
-	}
-
-	public boolean needsSound() {
-		return this.needsSound;
 	}
 
 	public AudioOptions setNeedsSound(final boolean pNeedsSound) {

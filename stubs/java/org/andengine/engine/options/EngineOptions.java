@@ -29,10 +29,6 @@ public class EngineOptions {
 		return this.screenOrientation;
 	}
 
-	public IResolutionPolicy getResolutionPolicy() {
-		return this.resolutionPolicy;
-	}
-
 	public Camera getCamera() {
 		return this.camera;
 	}
@@ -47,10 +43,6 @@ public class EngineOptions {
 
 	public TouchOptions getTouchOptions() {
 		return this.touchOptions;
-	}
-
-	public int getUpdateThreadPriority() {
-		return this.updateThreadPriority;
 	}
 
 	public void setUpdateThreadPriority(final int pUpdateThreadPriority) {

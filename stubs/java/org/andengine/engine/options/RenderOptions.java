@@ -4,10 +4,6 @@ package org.andengine.engine.options;
 public class RenderOptions {
 	private boolean dithering;
 
-	public boolean isDithering() {
-		return this.dithering;
-	}
-
 	public void setDithering(final boolean pDithering) {
 		this.dithering = pDithering;
 	}

@@ -5,17 +5,9 @@ public class TouchOptions {
 	private boolean needsMultiTouch;
 	private long touchEventIntervalMilliseconds;
 
-	public boolean needsMultiTouch() {
-		return this.needsMultiTouch;
-	}
-
 	public TouchOptions setNeedsMultiTouch(final boolean pNeedsMultiTouch) {
 		this.needsMultiTouch = pNeedsMultiTouch;
 		return this;
-	}
-
-	public long getTouchEventIntervalMilliseconds() {
-		return this.touchEventIntervalMilliseconds;
 	}
 
 	public void setTouchEventIntervalMilliseconds(final long pTouchEventIntervalMilliseconds) {

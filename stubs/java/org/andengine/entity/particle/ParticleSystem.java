@@ -25,10 +25,6 @@ public class ParticleSystem<T extends IEntity> extends Entity {
 		this.particlesMaximum = particlesMaximum;
 	}
 
-	public IParticleEmitter getParticleEmitter() {
-		return particleEmitter;
-	}
-
 	public boolean isParticlesSpawnEnabled() {
 		return particlesSpawnEnabled;
 	}

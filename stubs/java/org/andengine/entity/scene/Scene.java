@@ -43,16 +43,8 @@ public class Scene extends Entity {
 		this.parentScene = pParentScene;
 	}
 
-	public boolean hasChildScene() {
-		return this.childScene != null;
-	}
-
 	public Scene getChildScene() {
 		return this.childScene;
-	}
-
-	public void setChildSceneModal(final Scene pChildScene) {
-		this.setChildScene(pChildScene, true, true, true);
 	}
 
 	public void setChildScene(final Scene pChildScene) {
@@ -73,15 +65,6 @@ public class Scene extends Entity {
 		this.childScene = null;
 	}
 
-	/** Leaves this scene: drops its own child scene and takes it off its parent scene. */
-	public void back() {
-		this.clearChildScene();
-		if (this.parentScene != null) {
-			this.parentScene.clearChildScene();
-			this.parentScene = null;
-		}
-	}
-
 	// ===== background
 
 	public IBackground getBackground() {
@@ -94,10 +77,6 @@ public class Scene extends Entity {
 
 	public boolean isBackgroundEnabled() {
 		return this.backgroundEnabled;
-	}
-
-	public void setBackgroundEnabled(final boolean pEnabled) {
-		this.backgroundEnabled = pEnabled;
 	}
 
 	// ===== update and draw
@@ -142,24 +121,12 @@ public class Scene extends Entity {
 		return this.touchAreas.remove(pTouchArea);
 	}
 
-	public void clearTouchAreas() {
-		this.touchAreas.clear();
-	}
-
 	public List<ITouchArea> getTouchAreas() {
 		return this.touchAreas;
 	}
 
-	public IOnSceneTouchListener getOnSceneTouchListener() {
-		return this.onSceneTouchListener;
-	}
-
 	public void setOnSceneTouchListener(final IOnSceneTouchListener pOnSceneTouchListener) {
 		this.onSceneTouchListener = pOnSceneTouchListener;
-	}
-
-	public boolean hasOnSceneTouchListener() {
-		return this.onSceneTouchListener != null;
 	}
 
 	public void setTouchAreaBindingOnActionDownEnabled(final boolean pEnabled) {

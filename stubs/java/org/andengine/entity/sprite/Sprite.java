@@ -19,10 +19,6 @@ public class Sprite extends Shape {
 		return textureRegion;
 	}
 
-	public boolean isFlippedHorizontal() {
-		return flippedHorizontal;
-	}
-
 	public void setFlippedHorizontal(boolean flippedHorizontal) {
 		this.flippedHorizontal = flippedHorizontal;
 	}

@@ -24,16 +24,8 @@ public class Text extends Shape {
 		setText(text);
 	}
 
-	public IFont getFont() {
-		return font;
-	}
-
 	public CharSequence getText() {
 		return text;
-	}
-
-	public int getCharactersMaximum() {
-		return charactersMaximum;
 	}
 
 	public void setText(CharSequence text) {
@@ -44,16 +36,8 @@ public class Text extends Shape {
 		invalidateText();
 	}
 
-	public TextOptions getTextOptions() {
-		return textOptions;
-	}
-
 	public void setTextOptions(TextOptions textOptions) {
 		this.textOptions = textOptions;
-	}
-
-	public HorizontalAlign getHorizontalAlign() {
-		return textOptions.getHorizontalAlign();
 	}
 
 	public void setHorizontalAlign(HorizontalAlign horizontalAlign) {

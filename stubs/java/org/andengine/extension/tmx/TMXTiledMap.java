@@ -19,22 +19,6 @@ public class TMXTiledMap extends Entity {
 		this.tileHeight = tileHeight;
 	}
 
-	public int getTileColumns() {
-		return tileColumns;
-	}
-
-	public int getTileRows() {
-		return tileRows;
-	}
-
-	public int getTileWidth() {
-		return tileWidth;
-	}
-
-	public int getTileHeight() {
-		return tileHeight;
-	}
-
 	@Override
 	public float getWidth() {
 		return tileColumns * tileWidth;

@@ -9,7 +9,6 @@ public class TouchEvent {
 	public static final int ACTION_CANCEL = MotionEvent.ACTION_CANCEL;
 	public static final int ACTION_DOWN = MotionEvent.ACTION_DOWN;
 	public static final int ACTION_MOVE = MotionEvent.ACTION_MOVE;
-	public static final int ACTION_OUTSIDE = MotionEvent.ACTION_OUTSIDE;
 	public static final int ACTION_UP = MotionEvent.ACTION_UP;
 
 	private float x;
@@ -40,11 +39,6 @@ public class TouchEvent {
 		return this.y;
 	}
 
-	public void set(final float pX, final float pY) {
-		this.x = pX;
-		this.y = pY;
-	}
-
 	public int getPointerID() {
 		return this.pointerID;
 	}
@@ -67,14 +61,6 @@ public class TouchEvent {
 
 	public boolean isActionCancel() {
 		return this.action == ACTION_CANCEL;
-	}
-
-	public boolean isActionOutside() {
-		return this.action == ACTION_OUTSIDE;
-	}
-
-	public MotionEvent getMotionEvent() {
-		return this.motionEvent;
 	}
 
 	@Override

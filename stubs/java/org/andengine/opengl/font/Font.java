@@ -27,18 +27,6 @@ public class Font implements IFont {
 		return texture;
 	}
 
-	public Typeface getTypeface() {
-		return typeface;
-	}
-
-	public float getSize() {
-		return size;
-	}
-
-	public int getColor() {
-		return color;
-	}
-
 	@Override
 	public float getLineHeight() {
 		return size;

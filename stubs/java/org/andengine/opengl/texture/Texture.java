@@ -14,14 +14,6 @@ public abstract class Texture implements ITexture {
 		this.textureOptions = textureOptions == null ? TextureOptions.DEFAULT : textureOptions;
 	}
 
-	public TextureManager getTextureManager() {
-		return textureManager;
-	}
-
-	public PixelFormat getPixelFormat() {
-		return pixelFormat;
-	}
-
 	@Override
 	public TextureOptions getTextureOptions() {
 		return textureOptions;

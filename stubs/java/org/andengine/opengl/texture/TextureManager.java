@@ -16,8 +16,4 @@ public class TextureManager {
 	public synchronized void unloadTexture(ITexture texture) {
 		loaded.remove(texture);
 	}
-
-	public synchronized List<ITexture> getLoadedTextures() {
-		return new ArrayList<ITexture>(loaded);
-	}
 }

@@ -18,8 +18,4 @@ public class TexturePackTextureRegion extends TextureRegion {
 	public int getId() {
 		return id;
 	}
-
-	public String getSource() {
-		return source;
-	}
 }

@@ -7,7 +7,6 @@ import android.util.Log;
 
 public class EasyTracker {
 	private static final EasyTracker instance = new EasyTracker();
-	private Context context;
 	public int activitiesStarted;
 
 	public static EasyTracker getInstance() {
@@ -15,7 +14,6 @@ public class EasyTracker {
 	}
 
 	public void setContext(Context context) {
-		this.context = context;
 	}
 
 	public void activityStart(Activity activity) {

@@ -10,7 +10,6 @@ public class GoogleAnalytics {
 	private static GoogleAnalytics instance;
 	private final Map<String, Tracker> trackers = new HashMap<String, Tracker>();
 	private Tracker defaultTracker;
-	private boolean debug;
 
 	public static synchronized GoogleAnalytics getInstance(Context context) {
 		if (instance == null)
@@ -38,6 +37,5 @@ public class GoogleAnalytics {
 	}
 
 	public void setDebug(boolean debug) {
-		this.debug = debug;
 	}
 }

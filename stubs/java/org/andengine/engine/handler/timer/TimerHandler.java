@@ -21,26 +21,6 @@ public class TimerHandler implements IUpdateHandler {
 		this.timerCallback = pTimerCallback;
 	}
 
-	public float getTimerSeconds() {
-		return this.timerSeconds;
-	}
-
-	public void setTimerSeconds(final float pTimerSeconds) {
-		this.timerSeconds = pTimerSeconds;
-	}
-
-	public float getTimerSecondsElapsed() {
-		return this.timerSecondsElapsed;
-	}
-
-	public boolean isTimerCallbackTriggered() {
-		return this.timerCallbackTriggered;
-	}
-
-	public void setAutoReset(final boolean pAutoReset) {
-		this.autoReset = pAutoReset;
-	}
-
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
 		if (this.autoReset) {

@@ -7,8 +7,4 @@ public class RatioResolutionPolicy implements IResolutionPolicy {
 	public RatioResolutionPolicy(final float pWidthRatio, final float pHeightRatio) {
 		this.ratio = pWidthRatio / pHeightRatio;
 	}
-
-	public float getRatio() {
-		return this.ratio;
-	}
 }

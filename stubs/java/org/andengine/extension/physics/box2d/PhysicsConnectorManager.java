@@ -1,8 +1,6 @@
 // Stand-in for AndEngine Box2D extension's PhysicsConnectorManager (GLES2-AnchorCenter): the world's connectors, updated after each step.
 package org.andengine.extension.physics.box2d;
 
-import com.badlogic.gdx.physics.box2d.Body;
-
 import java.util.ArrayList;
 
 import org.andengine.engine.handler.IUpdateHandler;
@@ -32,10 +30,5 @@ public class PhysicsConnectorManager extends ArrayList<PhysicsConnector> impleme
 			}
 		}
 		return null;
-	}
-
-	public Body findBodyByShape(IEntity shape) {
-		PhysicsConnector connector = findPhysicsConnectorByShape(shape);
-		return connector == null ? null : connector.getBody();
 	}
 }

@@ -31,10 +31,6 @@ public class PhysicsWorld implements IUpdateHandler {
 		}
 	}
 
-	public World getWorld() {
-		return world;
-	}
-
 	public PhysicsConnectorManager getPhysicsConnectorManager() {
 		return physicsConnectorManager;
 	}

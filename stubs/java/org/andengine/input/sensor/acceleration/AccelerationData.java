@@ -18,16 +18,8 @@ public class AccelerationData {
 		return this.values[2];
 	}
 
-	public float[] getValues() {
-		return this.values;
-	}
-
 	public void setValues(final float[] pValues) {
 		System.arraycopy(pValues, 0, this.values, 0, Math.min(pValues.length, 3));
-	}
-
-	public int getAccuracy() {
-		return this.accuracy;
 	}
 
 	public void setAccuracy(final int pAccuracy) {

@@ -23,14 +23,6 @@ public class ScrollDetector extends BaseDetector {
 		this.scrollDetectorListener = pScrollDetectorListener;
 	}
 
-	public float getTriggerScrollMinimumDistance() {
-		return this.triggerScrollMinimumDistance;
-	}
-
-	public void setTriggerScrollMinimumDistance(final float pTriggerScrollMinimumDistance) {
-		this.triggerScrollMinimumDistance = pTriggerScrollMinimumDistance;
-	}
-
 	@Override
 	public void reset() {
 		this.triggering = false;

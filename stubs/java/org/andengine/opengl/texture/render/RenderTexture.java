@@ -55,10 +55,6 @@ public class RenderTexture extends Texture {
 		capturing = false;
 	}
 
-	public boolean isCapturing() {
-		return capturing;
-	}
-
 	public Bitmap getBitmap(GLState glState) {
 		return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 	}

@@ -3,20 +3,12 @@ package org.andengine.util.adt.color;
 
 public class Color {
 	public static final Color WHITE = new Color(1, 1, 1, 1);
-	public static final Color BLACK = new Color(0, 0, 0, 1);
-	public static final Color RED = new Color(1, 0, 0, 1);
-	public static final Color GREEN = new Color(0, 1, 0, 1);
-	public static final Color BLUE = new Color(0, 0, 1, 1);
 	public static final Color TRANSPARENT = new Color(0, 0, 0, 0);
 
 	private float red;
 	private float green;
 	private float blue;
 	private float alpha;
-
-	public Color(final Color pColor) {
-		this(pColor.red, pColor.green, pColor.blue, pColor.alpha);
-	}
 
 	public Color(final float pRed, final float pGreen, final float pBlue) {
 		this(pRed, pGreen, pBlue, 1);
@@ -40,18 +32,6 @@ public class Color {
 
 	public float getAlpha() {
 		return this.alpha;
-	}
-
-	public void setRed(final float pRed) {
-		this.red = pRed;
-	}
-
-	public void setGreen(final float pGreen) {
-		this.green = pGreen;
-	}
-
-	public void setBlue(final float pBlue) {
-		this.blue = pBlue;
 	}
 
 	public void setAlpha(final float pAlpha) {

@@ -20,14 +20,6 @@ public abstract class GenericPool<T> {
 	protected void onHandleRecycleItem(final T pItem) {
 	}
 
-	public synchronized int getAvailableItemCount() {
-		return this.availableItems.size();
-	}
-
-	public synchronized int getUnrecycledItemCount() {
-		return this.unrecycledItemCount;
-	}
-
 	public synchronized void batchAllocatePoolItems(final int pCount) {
 		for (int i = 0; i < pCount; i++) {
 			this.availableItems.add(this.onAllocatePoolItem());

@@ -38,8 +38,4 @@ public class BitmapTextureAtlas extends Texture {
 	public synchronized void addTextureAtlasSource(IBitmapTextureAtlasSource source, int x, int y) {
 		sources.add(source);
 	}
-
-	public synchronized List<IBitmapTextureAtlasSource> getTextureAtlasSources() {
-		return new ArrayList<IBitmapTextureAtlasSource>(sources);
-	}
 }

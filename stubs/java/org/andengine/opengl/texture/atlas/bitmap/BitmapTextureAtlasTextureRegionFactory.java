@@ -21,10 +21,6 @@ public class BitmapTextureAtlasTextureRegionFactory {
 		}
 	}
 
-	public static String getAssetBasePath() {
-		return assetBasePath;
-	}
-
 	public static TextureRegion createFromAsset(BitmapTextureAtlas atlas, Context context, String path, int x, int y) {
 		return createFromSource(atlas, AssetBitmapTextureAtlasSource.create(context.getAssets(), assetBasePath + path), x, y);
 	}
@@ -36,17 +32,6 @@ public class BitmapTextureAtlasTextureRegionFactory {
 		return region;
 	}
 
-	public static TextureRegion createFromAsset(BuildableBitmapTextureAtlas atlas, AssetManager assetManager, String path) {
-		return createFromSource(atlas, AssetBitmapTextureAtlasSource.create(assetManager, assetBasePath + path), false);
-	}
-
-	public static TextureRegion createFromSource(BuildableBitmapTextureAtlas atlas, IBitmapTextureAtlasSource source, boolean rotated) {
-		atlas.addTextureAtlasSource(source);
-		TextureRegion region = new TextureRegion(atlas, 0, 0, source.getTextureWidth(), source.getTextureHeight(), rotated);
-		region.setSourceName(source.getSourceName());
-		return region;
-	}
-
 	public static TiledTextureRegion createTiledFromAsset(BuildableBitmapTextureAtlas atlas, AssetManager assetManager, String path, int columns, int rows) {
 		return createTiledFromSource(atlas, AssetBitmapTextureAtlasSource.create(assetManager, assetBasePath + path), columns, rows);
 	}
@@ -54,12 +39,6 @@ public class BitmapTextureAtlasTextureRegionFactory {
 	public static TiledTextureRegion createTiledFromSource(BuildableBitmapTextureAtlas atlas, IBitmapTextureAtlasSource source, int columns, int rows) {
 		atlas.addTextureAtlasSource(source);
 		return split(atlas, source, 0, 0, columns, rows);
-	}
-
-	public static TiledTextureRegion createTiledFromAsset(BitmapTextureAtlas atlas, AssetManager assetManager, String path, int x, int y, int columns, int rows) {
-		IBitmapTextureAtlasSource source = AssetBitmapTextureAtlasSource.create(assetManager, assetBasePath + path);
-		atlas.addTextureAtlasSource(source, x, y);
-		return split(atlas, source, x, y, columns, rows);
 	}
 
 	// frames run row by row, left to right, each a column/row share of the image

@@ -17,10 +17,6 @@ public class BuildableTextureAtlas<S, A extends ITexture> implements IBuildableT
 		this.textureAtlas = textureAtlas;
 	}
 
-	public A getTextureAtlas() {
-		return textureAtlas;
-	}
-
 	@Override
 	public synchronized void addTextureAtlasSource(S source) {
 		sources.add(source);
