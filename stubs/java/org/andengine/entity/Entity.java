@@ -35,7 +35,6 @@ public class Entity implements IEntity {
 	private boolean disposed;
 	private boolean visible = true;
 	private boolean ignoreUpdate;
-	private boolean cullingEnabled;
 	private int tag = TAG_INVALID;
 	private int zIndex;
 	private Object userData;
@@ -106,7 +105,6 @@ public class Entity implements IEntity {
 	}
 
 	public void setCullingEnabled(final boolean pCullingEnabled) {
-		this.cullingEnabled = pCullingEnabled;
 	}
 
 	@Override
@@ -501,7 +499,6 @@ public class Entity implements IEntity {
 	public void reset() {
 		this.visible = true;
 		this.ignoreUpdate = false;
-		this.cullingEnabled = false;
 		this.rotation = 0;
 		this.scaleX = 1;
 		this.scaleY = 1;

@@ -7,17 +7,14 @@ import org.andengine.engine.options.resolutionpolicy.IResolutionPolicy;
 public class EngineOptions {
 	private final boolean fullscreen;
 	private final ScreenOrientation screenOrientation;
-	private final IResolutionPolicy resolutionPolicy;
 	private final Camera camera;
 	private final AudioOptions audioOptions = new AudioOptions();
 	private final RenderOptions renderOptions = new RenderOptions();
 	private final TouchOptions touchOptions = new TouchOptions();
-	private int updateThreadPriority;
 
 	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation, final IResolutionPolicy pResolutionPolicy, final Camera pCamera) {
 		this.fullscreen = pFullscreen;
 		this.screenOrientation = pScreenOrientation;
-		this.resolutionPolicy = pResolutionPolicy;
 		this.camera = pCamera;
 	}
 
@@ -46,6 +43,5 @@ public class EngineOptions {
 	}
 
 	public void setUpdateThreadPriority(final int pUpdateThreadPriority) {
-		this.updateThreadPriority = pUpdateThreadPriority;
 	}
 }

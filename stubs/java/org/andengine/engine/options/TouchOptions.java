@@ -2,15 +2,10 @@
 package org.andengine.engine.options;
 
 public class TouchOptions {
-	private boolean needsMultiTouch;
-	private long touchEventIntervalMilliseconds;
-
 	public TouchOptions setNeedsMultiTouch(final boolean pNeedsMultiTouch) {
-		this.needsMultiTouch = pNeedsMultiTouch;
 		return this;
 	}
 
 	public void setTouchEventIntervalMilliseconds(final long pTouchEventIntervalMilliseconds) {
-		this.touchEventIntervalMilliseconds = pTouchEventIntervalMilliseconds;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's ParticleSystem (GLES2-AnchorCenter): keeps its emitter, rates and rules but spawns no particles (nothing is drawn here).
+// Stand-in for AndEngine's ParticleSystem (GLES2-AnchorCenter): keeps its rules but spawns no particles (nothing is drawn here).
 package org.andengine.entity.particle;
 
 import java.util.ArrayList;
@@ -10,19 +10,11 @@ import org.andengine.entity.particle.initializer.IParticleInitializer;
 import org.andengine.entity.particle.modifier.IParticleModifier;
 
 public class ParticleSystem<T extends IEntity> extends Entity {
-	protected final IParticleEmitter particleEmitter;
-	protected final float rateMinimum;
-	protected final float rateMaximum;
-	protected final int particlesMaximum;
 	protected final ArrayList<IParticleInitializer<T>> particleInitializers = new ArrayList<IParticleInitializer<T>>();
 	protected final ArrayList<IParticleModifier<T>> particleModifiers = new ArrayList<IParticleModifier<T>>();
 	private boolean particlesSpawnEnabled = true;
 
 	public ParticleSystem(IParticleEmitter particleEmitter, float rateMinimum, float rateMaximum, int particlesMaximum) {
-		this.particleEmitter = particleEmitter;
-		this.rateMinimum = rateMinimum;
-		this.rateMaximum = rateMaximum;
-		this.particlesMaximum = particlesMaximum;
 	}
 
 	public boolean isParticlesSpawnEnabled() {

@@ -7,7 +7,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Sprite extends Shape {
 	protected final ITextureRegion textureRegion;
-	private boolean flippedHorizontal;
 
 	public Sprite(float x, float y, ITextureRegion textureRegion, VertexBufferObjectManager vertexBufferObjectManager) {
 		// the size is the region's, as in the engine
@@ -20,6 +19,5 @@ public class Sprite extends Shape {
 	}
 
 	public void setFlippedHorizontal(boolean flippedHorizontal) {
-		this.flippedHorizontal = flippedHorizontal;
 	}
 }

@@ -15,7 +15,6 @@ public class TouchEvent {
 	private float y;
 	private int action;
 	private int pointerID;
-	private MotionEvent motionEvent;
 
 	public static TouchEvent obtain(final float pX, final float pY, final int pAction, final int pPointerID, final MotionEvent pMotionEvent) {
 		final TouchEvent touchEvent = new TouchEvent();
@@ -28,7 +27,6 @@ public class TouchEvent {
 		this.y = pY;
 		this.action = pAction;
 		this.pointerID = pPointerID;
-		this.motionEvent = pMotionEvent;
 	}
 
 	public float getX() {

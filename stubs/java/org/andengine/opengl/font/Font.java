@@ -8,18 +8,12 @@ import org.andengine.opengl.texture.ITexture;
 public class Font implements IFont {
 	protected final FontManager fontManager;
 	protected final ITexture texture;
-	protected final Typeface typeface;
 	protected final float size;
-	protected final boolean antiAlias;
-	protected final int color;
 
 	public Font(FontManager fontManager, ITexture texture, Typeface typeface, float size, boolean antiAlias, int color) {
 		this.fontManager = fontManager;
 		this.texture = texture;
-		this.typeface = typeface;
 		this.size = size;
-		this.antiAlias = antiAlias;
-		this.color = color;
 	}
 
 	@Override

@@ -3,14 +3,12 @@ package org.andengine.opengl.texture;
 
 public abstract class Texture implements ITexture {
 	protected final TextureManager textureManager;
-	protected final PixelFormat pixelFormat;
 	protected final TextureOptions textureOptions;
 	// volatile: textures are loaded from a background thread by the game
 	private volatile boolean loaded;
 
 	protected Texture(TextureManager textureManager, PixelFormat pixelFormat, TextureOptions textureOptions) {
 		this.textureManager = textureManager;
-		this.pixelFormat = pixelFormat;
 		this.textureOptions = textureOptions == null ? TextureOptions.DEFAULT : textureOptions;
 	}
 

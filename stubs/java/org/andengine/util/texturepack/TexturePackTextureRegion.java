@@ -6,12 +6,10 @@ import org.andengine.opengl.texture.region.TextureRegion;
 
 public class TexturePackTextureRegion extends TextureRegion {
 	private final int id;
-	private final String source;
 
 	public TexturePackTextureRegion(ITexture texture, int x, int y, int width, int height, int id, String source, boolean rotated) {
 		super(texture, x, y, width, height, rotated);
 		this.id = id;
-		this.source = source;
 		setSourceName(source);
 	}
 

@@ -4,7 +4,6 @@ package org.andengine.input.sensor.acceleration;
 
 public class AccelerationData {
 	private final float[] values = new float[3];
-	private int accuracy;
 
 	public float getX() {
 		return this.values[0];
@@ -23,7 +22,6 @@ public class AccelerationData {
 	}
 
 	public void setAccuracy(final int pAccuracy) {
-		this.accuracy = pAccuracy;
 	}
 
 	@Override

@@ -14,7 +14,6 @@ public class RenderTexture extends Texture {
 	private final int width;
 	private final int height;
 	private boolean initialized;
-	private boolean capturing;
 
 	public RenderTexture(TextureManager textureManager, int width, int height, PixelFormat pixelFormat, TextureOptions textureOptions) {
 		super(textureManager, pixelFormat, textureOptions);
@@ -48,11 +47,9 @@ public class RenderTexture extends Texture {
 		if (!initialized) {
 			throw new IllegalStateException("RenderTexture is not initialized.");
 		}
-		capturing = true;
 	}
 
 	public void end(GLState glState) {
-		capturing = false;
 	}
 
 	public Bitmap getBitmap(GLState glState) {
