@@ -9,6 +9,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
+import java.util.TreeSet;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -332,10 +333,11 @@ public class Phone {
 
 	/** The device turns to the orientation a foreground activity is locked to, by code or in the manifest. */
 	private void orient() {
-		int requested = getForeground().getRequestedOrientation();
+		final Activity top = stack.get(stack.size() - 1).get();
+		int requested = top.getRequestedOrientation();
 		if (requested == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
 			try {
-				requested = app.getPackageManager().getActivityInfo(getForeground().getComponentName(), 0).screenOrientation;
+				requested = app.getPackageManager().getActivityInfo(top.getComponentName(), 0).screenOrientation;
 			} catch (final PackageManager.NameNotFoundException e) {
 				throw new IllegalStateException(e);
 			}
@@ -511,8 +513,10 @@ public class Phone {
 		final ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (!on && connectivity.getActiveNetworkInfo() != null) {
 			network = connectivity.getActiveNetworkInfo();
+			shadowOf(connectivity).setActiveNetworkInfo(null);
+		} else if (on && network != null) {
+			shadowOf(connectivity).setActiveNetworkInfo(network);
 		}
-		shadowOf(connectivity).setActiveNetworkInfo(on ? network : null);
 		step();
 	}
 
@@ -669,7 +673,7 @@ public class Phone {
 		if (extras == null) {
 			return;
 		}
-		for (final String key : new java.util.TreeSet<String>(extras.keySet())) {
+		for (final String key : new TreeSet<String>(extras.keySet())) {
 			final Object value = extras.get(key);
 			indent(out, depth).append(key).append(':');
 			if (value instanceof Intent) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import android.os.Handler;
@@ -91,7 +92,7 @@ public class DetectVoiceTest {
 
 	private int count(final int what) {
 		synchronized (sent) {
-			return java.util.Collections.frequency(sent, what);
+			return Collections.frequency(sent, what);
 		}
 	}
 }

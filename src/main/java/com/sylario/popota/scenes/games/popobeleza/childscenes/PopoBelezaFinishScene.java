@@ -76,7 +76,8 @@ public class PopoBelezaFinishScene extends Scene {
 
     /**
      * Set only after a save fully succeeds. A failed save leaves it false so the user can try
-     * again; once set, later presses only show the "already saved" toast.
+     * again; once set, later presses only show the "already saved" toast until a new picture is
+     * shown.
      */
     private boolean alreadySaved;
 
