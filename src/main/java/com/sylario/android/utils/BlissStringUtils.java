@@ -80,10 +80,10 @@ public class BlissStringUtils
 	 */
 	public static String rgbToHexString(float r, float g, float b)
 	{
-		// Each channel becomes unpadded hex of value*256. Example: 0.5 gives 128, which is "80".
-		String rs = Integer.toHexString((int) (r * 256));
-		String gs = Integer.toHexString((int) (g * 256));
-		String bs = Integer.toHexString((int) (b * 256));
+		// Each channel becomes two-digit hex of value*256, capped at 255. Example: 0.5 gives 128, which is "80".
+		String rs = String.format("%02x", Math.min(255, (int) (r * 256)));
+		String gs = String.format("%02x", Math.min(255, (int) (g * 256)));
+		String bs = String.format("%02x", Math.min(255, (int) (b * 256)));
 
 		return rs + gs + bs;
 	}
