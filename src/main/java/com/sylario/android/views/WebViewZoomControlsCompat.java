@@ -49,7 +49,7 @@ public class WebViewZoomControlsCompat extends WebView {
 	public void setDisplayZoomControls(boolean enabled){
 		 zoomControlsEnabled = enabled;
 		 if(Build.VERSION.SDK_INT >= 11){
-			 if(getSettings().getDisplayZoomControls() != zoomControlsEnabled){
+			 if(!getSettings().getBuiltInZoomControls() || getSettings().getDisplayZoomControls() != zoomControlsEnabled){
 				 // The display flag only matters when built-in zoom is on, so that is switched on
 				 // first.
 				 getSettings().setBuiltInZoomControls(true);
