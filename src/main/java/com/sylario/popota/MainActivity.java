@@ -40,6 +40,12 @@ public class MainActivity extends BaseGameActivity {
 
 	private static final int SPLASH_DEFAULT_PRE_LOADING_TIMER = 3000;
 
+	// Unconverted sizes, read once per process before any conversion.
+	private static final int BASE_TEXTURE_WIDTH = C.TEXTURE_WIDTH;
+	private static final int BASE_TEXTURE_HEIGHT = C.TEXTURE_HEIGHT;
+	private static final int BASE_MAX_ATLAS_WIDTH = C.MAX_ATLAS_WIDTH;
+	private static final int BASE_MAX_ATLAS_HEIGHT = C.MAX_ATLAS_HEIGHT;
+
 	private Camera camera;
 
 	// ===========================================================
@@ -142,12 +148,12 @@ public class MainActivity extends BaseGameActivity {
 		C.ASSETS_MFX_GAMES_PATH = getString(R.string.mfx_assets_path)
 				+ getString(R.string.mfx_games_assets_path);
 
-		// Each field is overwritten with a value derived from itself, so running this twice would
-		// pass already converted values through RC.C again.
-		C.TEXTURE_WIDTH = (int) RC.C(C.TEXTURE_WIDTH);
-		C.TEXTURE_HEIGHT = (int) RC.C(C.TEXTURE_HEIGHT);
-		C.MAX_ATLAS_WIDTH = (int) RC.C(C.MAX_ATLAS_WIDTH);
-		C.MAX_ATLAS_HEIGHT = (int) RC.C(C.MAX_ATLAS_HEIGHT);
+		// Each field is derived from its unconverted base value, so running this twice gives the
+		// same result.
+		C.TEXTURE_WIDTH = (int) RC.C(BASE_TEXTURE_WIDTH);
+		C.TEXTURE_HEIGHT = (int) RC.C(BASE_TEXTURE_HEIGHT);
+		C.MAX_ATLAS_WIDTH = (int) RC.C(BASE_MAX_ATLAS_WIDTH);
+		C.MAX_ATLAS_HEIGHT = (int) RC.C(BASE_MAX_ATLAS_HEIGHT);
 
 		// The camera and the resolution policy share the converted size, keeping that aspect ratio
 		// on screen.
@@ -200,6 +206,7 @@ public class MainActivity extends BaseGameActivity {
 				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					public void run() {
+						timer.cancel();
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
