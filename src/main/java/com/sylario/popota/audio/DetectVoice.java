@@ -17,7 +17,7 @@ public class DetectVoice {
     private static DetectVoice instance;
 
     private static int RECORDER_SAMPLERATE;
-    private static final byte RECORDER_BPP = 24;
+    private static final byte RECORDER_BPP = 16;
     private static final double DELTA_MUTE_TIME = 650;
 
     private static final int TRESHOLD_PRE_RECORDING = 450;
@@ -34,7 +34,10 @@ public class DetectVoice {
     private int totalReadBytes;
     private int bufferSizeInBytes;
 
-    private boolean loop;
+    private volatile boolean loop;
+
+    // Held by the running capture loop; buffers are only reset or dropped while holding it.
+    private final Object loopLock = new Object();
 
     private Messenger detectVoiceMessenger;
 
@@ -66,9 +69,11 @@ public class DetectVoice {
      * Runs the capture loop on the calling thread and returns only after loop is cleared.
      */
     public void doStuff() {
-        loop = true;
-        isPlayingSound = false;
-        doMagic();
+        synchronized (loopLock) {
+            loop = true;
+            isPlayingSound = false;
+            doMagic();
+        }
     }
 
     /**
@@ -77,17 +82,19 @@ public class DetectVoice {
      */
     public void restart() {
         loop = false;
-        initialSetup();
-        if (audioPlayer != null) {
-            audioPlayer.releaseAudioTrack();
-            audioPlayer = null;
+        synchronized (loopLock) {
+            initialSetup();
+            if (audioPlayer != null) {
+                audioPlayer.releaseAudioTrack();
+                audioPlayer = null;
+            }
+            if (detectVoiceMessenger == null) {
+                PopoFunLogger.d("popofun", "detectVoiceMessenger IS null");
+            } else {
+                PopoFunLogger.d("popofun", "detectVoiceMessenger is NOT null");
+            }
+            doStuff();
         }
-        if (detectVoiceMessenger == null) {
-            PopoFunLogger.d("popofun", "detectVoiceMessenger IS null");
-        } else {
-            PopoFunLogger.d("popofun", "detectVoiceMessenger is NOT null");
-        }
-        doStuff();
     }
 
     private void doMagic() {
@@ -106,10 +113,10 @@ public class DetectVoice {
             PopoFunLogger.d("popofun", "numberOfReadBytes: " + numberOfReadBytes);
 
             try {
-                // We have read bufferSizeInBytes bytes. Each sample is 2 bytes, so we need to loop in that many samples.
-                for (int i = 0; i < bufferSizeInBytes; i += 2) {
+                // We have read numberOfReadBytes bytes. Each sample is 2 bytes, so we need to loop in that many samples.
+                for (int i = 0; i + 1 < numberOfReadBytes; i += 2) {
                     // Get the sample as 2 consecutive 8 bit values so we can reassemble it into the actual sample.
-                    short sample = (short) ((audioBuffer[i]) | (audioBuffer[i + 1] << 8));
+                    short sample = (short) ((audioBuffer[i] & 0xff) | (audioBuffer[i + 1] << 8));
 
                     // Integer division: each absolute sample is divided by the sample count before
                     // summing, giving roughly the mean amplitude. For example, 1024 bytes read is
@@ -271,7 +278,7 @@ public class DetectVoice {
         long totalDataLen = totalAudioLen + 36;
         long longSampleRate = RECORDER_SAMPLERATE;
         int channels = 1;
-        // For example, 24 * 44100 * 1 / 8 = 132300.
+        // For example, 16 * 44100 * 1 / 8 = 88200.
         long byteRate = RECORDER_BPP * RECORDER_SAMPLERATE * channels / 8;
 
         totalAudioLen = totalReadBytes;
@@ -316,7 +323,7 @@ public class DetectVoice {
         finalBuffer[29] = (byte) ((byteRate >> 8) & 0xff);
         finalBuffer[30] = (byte) ((byteRate >> 16) & 0xff);
         finalBuffer[31] = (byte) ((byteRate >> 24) & 0xff);
-        finalBuffer[32] = (byte) 4; // block align
+        finalBuffer[32] = (byte) 2; // block align
         finalBuffer[33] = 0;
         finalBuffer[34] = RECORDER_BPP; // bits per sample
         finalBuffer[35] = 0;
@@ -345,12 +352,13 @@ public class DetectVoice {
             }
         });
 
-        // Holds the capture thread until the service's handler sets canPlayAudio.
-        while (!canPlayAudio) {
+        // Holds the capture thread until the service's handler sets canPlayAudio, the loop is
+        // cleared or no messenger is set.
+        while (!canPlayAudio && loop && detectVoiceMessenger != null) {
         }
 
         // isPlayingSound blocks a second playback until the sleep below clears it.
-        if (!isPlayingSound && finalBuffer != null) {
+        if (canPlayAudio && !isPlayingSound && finalBuffer != null) {
             isPlayingSound = true;
             int finalFreq = calculateZeroCrossing(RECORDER_SAMPLERATE, finalBuffer);
             audioPlayer = new AudioPlayer(finalBuffer, totalReadBytes + 44);
@@ -389,18 +397,20 @@ public class DetectVoice {
     public void releaseAudioPlayer() {
         PopoFunLogger.d("popofun", "DetectVoice - releaseAudioPlayer 1");
         loop = false;
-        if (audioPlayer != null) {
-            PopoFunLogger.d("popofun", "DetectVoice - releaseAudioPlayer 2");
-            audioPlayer.releaseAudioTrack();
-            audioPlayer = null;
+        synchronized (loopLock) {
+            if (audioPlayer != null) {
+                PopoFunLogger.d("popofun", "DetectVoice - releaseAudioPlayer 2");
+                audioPlayer.releaseAudioTrack();
+                audioPlayer = null;
+            }
+            initialSetup();
+            detectVoiceMessenger = null;
+            tempFloatBuffer = null;
+            audioBuffer = null;
+            finalBuffer = null;
+            totalByteBuffer = null;
+            instance = null;
         }
-        initialSetup();
-        detectVoiceMessenger = null;
-        tempFloatBuffer = null;
-        audioBuffer = null;
-        finalBuffer = null;
-        totalByteBuffer = null;
-        instance = null;
         PopoFunLogger.d("popofun", "DetectVoice - releaseAudioPlayer 3");
     }
 
