@@ -54,11 +54,12 @@ public class RecorderSingleton {
         int[] sampleRates = {44100, 22050, 16000, 11025, 8000};
 
         for (int rate : sampleRates) {
-            bufferSize = AudioRecord.getMinBufferSize(rate, RECORDER_CHANNELS,
+            int size = AudioRecord.getMinBufferSize(rate, RECORDER_CHANNELS,
                     RECORDER_AUDIO_ENCODING);
-            // bufferSize is overwritten on every probe, so afterwards it holds the result for the
-            // last rate tried.
-            if (bufferSize != AudioRecord.ERROR && bufferSize != AudioRecord.ERROR_BAD_VALUE) {
+            // bufferSize is only updated by a successful probe, so afterwards it holds the result
+            // for the selected rate.
+            if (size != AudioRecord.ERROR && size != AudioRecord.ERROR_BAD_VALUE) {
+                bufferSize = size;
                 if (MAX_RECORDER_SAMPLERATE == -1) {
                     MAX_RECORDER_SAMPLERATE = rate;
                 }
@@ -164,11 +165,11 @@ public class RecorderSingleton {
     }
 
     /**
-     * Repeated calls are no-ops until resume records another action, and start() does not change
-     * lastAction. Release happens only for an initialized recorder.
+     * Repeated calls without release are no-ops until resume records another action, and start()
+     * does not change lastAction. Release happens only for an initialized recorder.
      */
     public void stop(final boolean release) {
-        if (lastAction == null || !lastAction.equals(Action.STOP)) {
+        if (release || lastAction == null || !lastAction.equals(Action.STOP)) {
             lastAction = Action.STOP;
             if (recordInstance != null && recordInstance.getState() == AudioRecord.STATE_INITIALIZED) {
                 try {
@@ -200,8 +201,7 @@ public class RecorderSingleton {
     }
 
     /**
-     * stop is skipped if the last action was already STOP, but start always rebuilds the
-     * AudioRecord.
+     * stop always runs here because it releases, and start always rebuilds the AudioRecord.
      */
     public void restart() {
         stop(true);
