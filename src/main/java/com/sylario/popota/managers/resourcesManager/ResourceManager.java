@@ -152,7 +152,7 @@ public class ResourceManager {
 		try{
 			//eliminar carpeta temp
 			FileUtils.delete(new File(Environment.getExternalStorageDirectory() + "/" +
-					activity.getString(R.string.app_name) + "/" + activity.getString(R.string.popofun_temp_folder)));
+					activity.getString(R.string.app_name_folder) + "/" + activity.getString(R.string.popofun_temp_folder)));
 
 			//eliminar archivos temporales compartidos
 			File appFolder = new File(ResourceManager.getAppFolder());
@@ -325,6 +325,7 @@ public class ResourceManager {
 		// that were never loaded.
 		unloadMenuSceneTextures();
 		unloadPopoTalkSceneTextures();
+		unloadPopoTalkSplashSceneTextures();
 		unloadPopoEstilistaSplashSceneTextures();
 		unloadPopoEstilistaSceneTextures();
 		unloadPopoDescidaSplashSceneTextures();
@@ -340,6 +341,7 @@ public class ResourceManager {
 		// packs are released here and nowhere else.
 		if(mainMenuTexturePack != null) { mainMenuTexturePack.unloadTexture(); } mainMenuTexturePack = null;
 		if(menuLandscapeTexturePack != null) { menuLandscapeTexturePack.unloadTexture(); } menuLandscapeTexturePack = null;
+		if(mainBackgroundAtlas != null) { mainBackgroundAtlas.unload(); } mainBackgroundAtlas = null;
 		// Fonts are dropped from the map here, not unloaded.
 		if(fonts != null) { fonts.clear(); } fonts = null;
 		if(regions != null) { regions.clear(); } regions = null;
