@@ -1110,8 +1110,8 @@ public class SceneManager {
 	 * Puzzle and Parazzi use the landscape HUD, and the other games use the portrait one.
 	 */
 	public void setPopoPuzzle(MenuType caller){
-		setScene(SceneType.POPOPUZZLE);
 		setHUD(HUDType.LANDSCAPE_HUD);
+		setScene(SceneType.POPOPUZZLE);
 		AnalyticsManager.trackGameMenuCallerEvent(SceneType.POPOPUZZLE.name(), caller.equals(MenuType.MAIN_MENU));
 	}
 
@@ -1120,8 +1120,8 @@ public class SceneManager {
 	}
 	
 	public void setPopoParazzi(MenuType caller){
-		setScene(SceneType.POPOPARAZZI);
 		setHUD(HUDType.LANDSCAPE_HUD);
+		setScene(SceneType.POPOPARAZZI);
 		AnalyticsManager.trackGameMenuCallerEvent(SceneType.POPOPARAZZI.name(), caller.equals(MenuType.MAIN_MENU));
 	}
 
@@ -1196,9 +1196,10 @@ public class SceneManager {
 	}
 
 	public void openMenu(){
-		// Only POPOPUZZLE opens the landscape HUD here. Every other type, POPOPARAZZI included,
-		// opens the portrait HUD.
-		if (currentScene.getSceneType().equals(SceneType.POPOPUZZLE)){
+		// POPOPUZZLE and POPOPARAZZI open the landscape HUD here. Every other type opens the
+		// portrait HUD.
+		if (currentScene.getSceneType().equals(SceneType.POPOPUZZLE) ||
+				currentScene.getSceneType().equals(SceneType.POPOPARAZZI)){
 			if (mainLandscapeHUD!=null){
 				mainLandscapeHUD.openMenu();
 			}
