@@ -108,8 +108,8 @@ public class PopoSoundManager {
 	
 	public void stopMusic(int musicId) {
 		if (musicMap.get(musicId) != null && musicMap.get(musicId).isPlaying()) {
-			musicMap.get(musicId).stop();
-			// Rewinds after stopping so the next play starts from the beginning.
+			musicMap.get(musicId).pause();
+			// Pauses and rewinds so the next play starts from the beginning.
 			musicMap.get(musicId).seekTo(0);
 			removeMusicFromPlaying(musicMap.get(musicId));
 		}
@@ -190,6 +190,7 @@ public class PopoSoundManager {
 					break;
 				case POPOTALK:
 					PopoTalkSoundLoader.unload(musicMap, soundMap);
+					break;
 				case POPOESTILISTA:
 					PopoEstilistaSoundLoader.unload(musicMap, soundMap);
 					break;
