@@ -76,6 +76,7 @@ public abstract class BaseHelpLandscapeScene extends BaseScene {
 
 	// VARIABLES
 	private SceneType type;
+	private volatile boolean backPressed;
 
 	private Map<ITextureRegion, String> elements;
 	private List<Entity> helpElementsList;
@@ -115,7 +116,7 @@ public abstract class BaseHelpLandscapeScene extends BaseScene {
 		helpTitleSprite = new Sprite(0, 0, helpTitleTexture, vertexBufferObjectManager);
 		// Sits one and a half of its own heights left of the title. It is hidden right after being
 		// attached.
-		helpTitleSprite.setPosition((titleSprite.getY() - (helpTitleSprite.getHeight() + (helpTitleSprite
+		helpTitleSprite.setPosition((titleSprite.getX() - (helpTitleSprite.getHeight() + (helpTitleSprite
 				.getHeight() / 2.f))), C.TEXTURE_HEIGHT / 2);
 		helpTitleSprite.setRotation(90);
 		attachChild(helpTitleSprite);
@@ -280,6 +281,10 @@ public abstract class BaseHelpLandscapeScene extends BaseScene {
 			@Override
 			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
+				if (backPressed)
+					return;
+				backPressed = true;
+
 				// Stops the slider's updates before the scene is left.
 				if (verticalSlider != null)
 					verticalSlider.clearUpdateHandlers();
@@ -287,7 +292,7 @@ public abstract class BaseHelpLandscapeScene extends BaseScene {
 				ResourceManager.getSoundManager().playSound(R.string.menu_sound_press);
 				// Navigation is delayed 1000 ms so the press sound can play. run() executes on the
 				// Timer's own thread, not the engine's update thread.
-				Timer execute = new Timer();
+				final Timer execute = new Timer();
 				execute.schedule(new TimerTask() {
 					public void run() {
 						// The listener is read when the timer fires, not when the button is
@@ -297,6 +302,8 @@ public abstract class BaseHelpLandscapeScene extends BaseScene {
 							listener.onBackButtonPressed();
 						else
 							SceneManager.getInstance().performBackAction();
+						backPressed = false;
+						execute.cancel();
 					}
 				}, 1000);
 			}
@@ -334,7 +341,8 @@ public abstract class BaseHelpLandscapeScene extends BaseScene {
 		backButton = null;
 
 		// LISTS and MAPS
-		helpElementsList.clear();
+		if (helpElementsList != null)
+			helpElementsList.clear();
 		helpElementsList=null;
 		
 		// Update handlers are cleared before the reference is dropped, so the detached slider
@@ -343,12 +351,14 @@ public abstract class BaseHelpLandscapeScene extends BaseScene {
 			verticalSlider.clearUpdateHandlers();
 		verticalSlider = null;
 
-		navigationSprites.clear();
+		if (navigationSprites != null)
+			navigationSprites.clear();
 		navigationSprites = null;
 
 		navigationTiledRegion = null;
 		
-		elements.clear();
+		if (elements != null)
+			elements.clear();
 		elements = null;
 		
 		/*end of global*/
