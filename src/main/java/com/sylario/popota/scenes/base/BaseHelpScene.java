@@ -187,7 +187,7 @@ public abstract class BaseHelpScene extends BaseScene {
                 // Create the bullet sprites and add them to the scene
                 for (int i = size / 2; i > -size / 2; i--) {
                     ButtonSprite navButton = new ButtonSprite(0f, 0f, navigationTiledRegion.getTextureRegion(0), navigationTiledRegion.getTextureRegion(1), vertexBufferObjectManager);
-                    navButton.setPosition(C.TEXTURE_WIDTH / 2 - i * navButton.getWidth() * 1.5f, RC.C(C.GLOBAL_BOTTOM_BTNS_VERTICAL_OFFSET));
+                    navButton.setPosition(C.TEXTURE_WIDTH / 2 - (i - 0.5f) * navButton.getWidth() * 1.5f, RC.C(C.GLOBAL_BOTTOM_BTNS_VERTICAL_OFFSET));
                     navigationSprites.add(navButton);
                     attachChild(navButton);
                 }
@@ -205,6 +205,8 @@ public abstract class BaseHelpScene extends BaseScene {
         backButton.setOnClickListener(new ButtonSprite.OnClickListener() {
             @Override
             public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                // Only the first press leaves the scene
+                pButtonSprite.setEnabled(false);
                 // Stop the slider updates
                 if (horizontalSlider != null) {
                     // The slider's update handlers are stopped first, so no page animation runs
@@ -216,12 +218,13 @@ public abstract class BaseHelpScene extends BaseScene {
 
                 // The back action waits 1000 ms so the press sound can play. java.util.Timer runs
                 // the task on its own thread, not the engine's update thread.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
 
                     @Override
                     public void run() {
                         SceneManager.getInstance().performBackAction();
+                        timer.cancel();
                     }
                 }, 1000);
             }
