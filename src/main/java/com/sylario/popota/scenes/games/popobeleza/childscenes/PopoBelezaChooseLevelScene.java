@@ -57,7 +57,7 @@ public class PopoBelezaChooseLevelScene extends Scene {
     /**
      * May be null; every click handler checks it before calling it.
      */
-    private ChooseLevelSceneListener listener;
+    private volatile ChooseLevelSceneListener listener;
     private TiledTextureRegion homeButtonTiledRegion;
     private TiledTextureRegion helpButtonTiledRegion;
 
@@ -301,14 +301,16 @@ public class PopoBelezaChooseLevelScene extends Scene {
                 // The sound plays at once, but the listener is called one second later on the
                 // Timer's own thread, not the thread that handled the click.
                 ResourceManager.getSoundManager().playSound(R.string.menu_sound_press);
-                Timer t = new Timer();
+                final Timer t = new Timer();
                 t.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        t.cancel();
                         // Checked when the timer fires, so a dispose during that second stops the
                         // callback.
-                        if(listener!=null){
-                            listener.onHelpButtonClicked();
+                        ChooseLevelSceneListener l = listener;
+                        if(l!=null){
+                            l.onHelpButtonClicked();
                         }
                     }
                 }, 1000L);
