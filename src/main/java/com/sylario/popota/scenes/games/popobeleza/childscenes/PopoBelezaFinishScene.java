@@ -144,10 +144,17 @@ public class PopoBelezaFinishScene extends Scene {
             @Override
             public void onClick(ButtonSprite buttonSprite, float v, float v2) {
                 // Any failure while sharing (no saved path, copy error, no activity to handle the
-                // chooser) is swallowed. The listener is still notified below.
+                // chooser) shows the error toast. The listener is still notified below.
                 try{
                     sharePicture();
-                }catch (Exception e){}
+                }catch (Exception e){
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(activity, activity.getString(R.string.popobeleza_image_save_error), Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                }
 
                 listener.onShareButtonClicked();
             }
