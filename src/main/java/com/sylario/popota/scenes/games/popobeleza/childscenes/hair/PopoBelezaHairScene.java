@@ -257,7 +257,7 @@ public class PopoBelezaHairScene extends BaseScene implements Cabelo.IOnHairWasC
                 vertexBufferObjectManager);
         confirmDialogBtnYes.setPosition(
                 (C.TEXTURE_WIDTH / 2) - confirmDialogBtnYes.getWidth(),
-                confirmDialogLlb.getX() - confirmDialogLlb.getHeight());
+                confirmDialogLlb.getY() - confirmDialogLlb.getHeight());
         confirmDialogBtnYes.setOnClickListener(new ButtonSprite.OnClickListener() {
             @Override
             public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -280,7 +280,7 @@ public class PopoBelezaHairScene extends BaseScene implements Cabelo.IOnHairWasC
                 vertexBufferObjectManager);
         confirmDialogBtnNo.setPosition(
                 (C.TEXTURE_WIDTH / 2) + confirmDialogBtnNo.getWidth(),
-                confirmDialogLlb.getX() - confirmDialogLlb.getHeight());
+                confirmDialogLlb.getY() - confirmDialogLlb.getHeight());
         confirmDialogBtnNo.setOnClickListener(new ButtonSprite.OnClickListener() {
             @Override
             public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -322,7 +322,7 @@ public class PopoBelezaHairScene extends BaseScene implements Cabelo.IOnHairWasC
         }
         backButton.setEnabled(true);
         continueButton.setEnabled(true);
-        continueButtonConfirm.setEnabled(true);
+        continueButtonConfirm.setEnabled(continueButtonConfirm.isVisible());
     }
 
     public void toggleSideMenu() {
