@@ -277,6 +277,7 @@ public class Cabelo {
         this.textureRegion = textureRegion;
         createSprite();
         sprite.setCurrentTileIndex(tiledIndex);
+        this.curvyTileIndex = tiledIndex;
     }
 
     /**
