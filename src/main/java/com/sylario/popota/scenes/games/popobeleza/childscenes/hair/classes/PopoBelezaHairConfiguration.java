@@ -74,13 +74,13 @@ public class PopoBelezaHairConfiguration {
                         // Every strand shares one region and VBO manager, so if build() rejects
                         // one, it rejects all.
                         newHair = new Cabelo.Builder(scene,
-                                RC.C(cabeloItem.getPosX()),
-                                RC.C(cabeloItem.getPosY()),
+                                isBackFromMakeUp ? cabeloItem.getPosX() : RC.C(cabeloItem.getPosX()),
+                                isBackFromMakeUp ? cabeloItem.getPosY() : RC.C(cabeloItem.getPosY()),
                                 hair0AnimatedTiledRegion,
                                 vertexBufferObjectManager)
                                 .angle(cabeloItem.getAngle())
                                 .color(cabeloItem.getColor())
-                                .scale(RC.C(cabeloItem.getScale()))
+                                .scale(isBackFromMakeUp ? cabeloItem.getScale() : RC.C(cabeloItem.getScale()))
                                 .behind(cabeloItem.isBehind())
                                 .currentTileIndex(hair0Tile)
                                 .build();
@@ -101,7 +101,7 @@ public class PopoBelezaHairConfiguration {
 
     /**
      * Positions are rounded to whole numbers and the colour is stored as opaque "#FFRRGGBB". load
-     * passes positions and scale through RC.C again.
+     * uses the saved positions and scale as they are.
      */
     public static void write (Activity activity, ArrayList<Cabelo> hairs) {
         try {
