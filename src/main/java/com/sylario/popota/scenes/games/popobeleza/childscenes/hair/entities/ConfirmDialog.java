@@ -31,6 +31,7 @@ public class ConfirmDialog extends Rectangle {
     ButtonSprite yesButtonSprite;
     ButtonSprite noButtonSprite;
     Text messageText;
+    private Font messageFont;
     Rectangle rectangle;
     Scene parentScene;
     IOnDialogResultListener listener;
@@ -90,7 +91,7 @@ public class ConfirmDialog extends Rectangle {
         FontFactory.setAssetBasePath("fonts/");
         BuildableBitmapTextureAtlas fontTextureAtlas = new BuildableBitmapTextureAtlas(tm, 256, 256, TextureOptions.BILINEAR);
         // Size 40 with antialiasing. The colour -1 is 0xFFFFFFFF, which is opaque white.
-        Font messageFont = FontFactory.createFromAsset(fm, fontTextureAtlas, am, "Rockwell-Bold.otf", 40, true, -1);
+        messageFont = FontFactory.createFromAsset(fm, fontTextureAtlas, am, "Rockwell-Bold.otf", 40, true, -1);
 
         // The font must be loaded before the Text is built, or the glyphs have no texture.
         messageFont.load();
@@ -128,6 +129,12 @@ public class ConfirmDialog extends Rectangle {
         parentScene.unregisterTouchArea(yesButtonSprite);
         parentScene.unregisterTouchArea(noButtonSprite);
         super.onDetached();
+    }
+
+    @Override
+    public void dispose() {
+        messageFont.unload();
+        super.dispose();
     }
 
     public interface IOnDialogResultListener {
