@@ -116,7 +116,7 @@ public class PopoBelezaColorPicker extends Entity {
             // Bitmap rows run top-down while the scene Y runs the other way, so the row is
             // flipped. For example, height 400 and pY 100 sample row 300, in the middle column.
             int sampledColorInt = colorBarSample.getPixel(colorBarSample.getWidth() / 2, (int) (colorBarSample.getHeight() - pY));
-            int A = (sampledColorInt & 0xff000000) >> 24;
+            int A = (sampledColorInt & 0xff000000) >>> 24;
             int R = (sampledColorInt & 0xff0000) >> 16;
             int G = (sampledColorInt & 0xff00) >> 8;
             int B = (sampledColorInt & 0xff) >> 0;
