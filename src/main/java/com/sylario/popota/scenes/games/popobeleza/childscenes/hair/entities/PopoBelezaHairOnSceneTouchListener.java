@@ -117,11 +117,12 @@ public class PopoBelezaHairOnSceneTouchListener implements IOnSceneTouchListener
                 PopoFunLogger.d("popofun", "Processing AddHair Touch");
                 if (pSceneTouchEvent.isActionDown()) {
                     try {
-                        // If adding fails, addedHair keeps the previous hair, so the next move
-                        // drags that one.
+                        // If adding fails, addedHair is cleared, so the next move drags nothing.
                         Cabelo addMe = scene.addCabeloToFront(pSceneTouchEvent);
                         this.addedHair = addMe;
                     } catch (Exception e) {
+                        this.addedHair = null;
+                        PopoFunLogger.d("popofun", "AddHair failed: " + e);
                     }
                 } else if (pSceneTouchEvent.isActionMove()) {
                     if (this.addedHair != null) {
