@@ -272,7 +272,7 @@ public class PopoBelezaMakeupScene extends Scene {
 
 		confirmDialogBtnYes = new ButtonSprite(0, 0, ResourceManager.getInstance().getTextureRegion(
 				R.string.popobeleza_btn_dialog_yes), vertexBufferObjectManager);
-		confirmDialogBtnYes.setPosition(C.TEXTURE_WIDTH / 2 - confirmDialogBtnYes.getWidth(), confirmDialogLlb.getX()
+		confirmDialogBtnYes.setPosition(C.TEXTURE_WIDTH / 2 - confirmDialogBtnYes.getWidth(), confirmDialogLlb.getY()
 				- confirmDialogLlb.getHeight());
 		confirmDialogBtnYes.setOnClickListener(new ButtonSprite.OnClickListener() {
 			@Override
@@ -291,7 +291,7 @@ public class PopoBelezaMakeupScene extends Scene {
 
 		confirmDialogBtnNo = new ButtonSprite(0, 0, ResourceManager.getInstance().getTextureRegion(
 				R.string.popobeleza_btn_dialog_no), vertexBufferObjectManager);
-		confirmDialogBtnNo.setPosition(C.TEXTURE_WIDTH / 2 + confirmDialogBtnNo.getWidth(), confirmDialogLlb.getX()
+		confirmDialogBtnNo.setPosition(C.TEXTURE_WIDTH / 2 + confirmDialogBtnNo.getWidth(), confirmDialogLlb.getY()
 				- confirmDialogLlb.getHeight());
 		confirmDialogBtnNo.setOnClickListener(new ButtonSprite.OnClickListener() {
 			@Override
@@ -344,7 +344,7 @@ public class PopoBelezaMakeupScene extends Scene {
 
 		backButton.setEnabled(true);
 		continueButton.setEnabled(true);
-		continueButtonConfirm.setEnabled(true);
+		continueButtonConfirm.setEnabled(continueButtonConfirm.isVisible());
 		// Clearing forceToQuit means that dismissing the dialog or resetting the scene re-arms
 		// back handling.
 		forceToQuit = false;
@@ -507,6 +507,7 @@ public class PopoBelezaMakeupScene extends Scene {
 								argb.getBFromByteToFloatUnit());
 
 						currentButtonIndex = buttonIndex;
+						currentSubmenuIndex = submenuIndex;
 					} else {
 						if ((currentButtonIndex == buttonIndex) && (currentSubmenuIndex == submenuIndex)) {
 							// double click on button - reset state
@@ -526,8 +527,7 @@ public class PopoBelezaMakeupScene extends Scene {
 					break;
 				// Button 0 shows the type2 sprite and hides type1, while every other button hides
 				// type2 and tints type1, so at most one eyeshadow sprite is visible. Button 0
-				// updates only currentButtonIndex and leaves currentSubmenuIndex from the previous
-				// pick.
+				// updates both currentButtonIndex and currentSubmenuIndex.
 				case 1:
 					if (buttonIndex == 0) { // hide eyeshadow
 						eyesshadowToBlendSprite.setAlpha(0);
@@ -537,6 +537,7 @@ public class PopoBelezaMakeupScene extends Scene {
 								argb.getBFromByteToFloatUnit());
 
 						currentButtonIndex = buttonIndex;
+						currentSubmenuIndex = submenuIndex;
 
 					} else { // hide sprite2
 						eyesshadow2ToBlendSprite.setAlpha(0);
@@ -585,6 +586,7 @@ public class PopoBelezaMakeupScene extends Scene {
 								argb.getBFromByteToFloatUnit());
 
 						currentButtonIndex = buttonIndex;
+						currentSubmenuIndex = submenuIndex;
 
 					} else { // hide sprite2
 						blush2ToBlendSprite.setAlpha(0);
@@ -678,6 +680,9 @@ public class PopoBelezaMakeupScene extends Scene {
 		}
 
 		createBackAndFrontPopotas();
+
+		currentButtonIndex = -1;
+		currentSubmenuIndex = -1;
 
 		hideConfirmDialog();
 	}
