@@ -880,9 +880,10 @@ public class SideMenuEntity extends Entity {
 			if (isColoredMenu) {
 				if (!colorIsOpen) {
 					parent.hideToggleButton();
-					// colorIsOpen turns true, and the bar takes touches, only when the 0.5 s slide
-					// ends. Until then, another tap starts another slide and hideColorBar does
-					// nothing. The toggle button stays hidden until hideColorBar brings it back.
+					// colorIsOpen turns true at once, so hideColorBar can stop the slide, but the
+					// bar takes touches only when the 0.5 s slide ends. The toggle button stays
+					// hidden until hideColorBar brings it back.
+					colorIsOpen = true;
 					colorBar.registerEntityModifier(new MoveXModifier(
 							0.5F, COLOR_BAR_HIDE_X,
 							COLOR_BAR_SHOW_X,
@@ -913,6 +914,7 @@ public class SideMenuEntity extends Entity {
 					// Touches stop at once, while the slide out takes
 					// SLIDE_OUT_COLOR_BAR_DURATION.
 					scene.unregisterTouchArea(colorBarSprite);
+					colorBar.clearEntityModifiers();
 					colorBar.registerEntityModifier(new MoveXModifier(
 							SLIDE_OUT_COLOR_BAR_DURATION, colorBar.getX(),
 							COLOR_BAR_HIDE_X));
@@ -1277,14 +1279,15 @@ public class SideMenuEntity extends Entity {
 		public void onScrollStarted(ScrollDetector pScollDetector,
 				int pPointerID, float pDistanceX, float pDistanceY) {
 			menu_scrolling = true;
+			menu_delta = 0;
 		}
 
 		@Override
 		public void onScroll(ScrollDetector pScollDetector, int pPointerID,
 				float pDistanceX, float pDistanceY) {
-			// Keeps only the latest distance. The update handler applies it once per frame and
-			// clears it, so several scroll events between frames count as one.
-			menu_delta = pDistanceY;
+			// Adds up the distances. The update handler applies the sum once per frame and
+			// clears it, so several scroll events between frames are all kept.
+			menu_delta += pDistanceY;
 		}
 
 		@Override
