@@ -74,6 +74,9 @@ public class PopoDescidaScene extends BaseScene {
         // caller. From the game or end screen it returns to the pick screen and consumes the key.
         if (!homePressed && currentScene != null && !currentScene.equals(pickGameTypeEntity)) {
             if (currentScene.equals(gameEntity) || currentScene.equals(endGameEntity)) {
+                if (currentScene.equals(gameEntity)) {
+                    gameEntity.stopGame();
+                }
                 showPickGameTypeEntity();
                 consumed = true;
             }
@@ -188,10 +191,11 @@ public class PopoDescidaScene extends BaseScene {
         ResourceManager.getSoundManager().playSound(R.string.menu_sound_exit_game);
         pauseMusic();
         // The back action runs 1000 ms later on the Timer's own thread, not on the UI thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 SceneManager.getInstance().performBackAction();
             }
         }, 1000L);
@@ -204,10 +208,11 @@ public class PopoDescidaScene extends BaseScene {
 
     private void helpButtonPressed() {
         ResourceManager.getSoundManager().playSound(R.string.menu_sound_press);
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 // After the 1000 ms delay, the scene switch is posted to the UI thread.
                 activity.runOnUiThread(new Runnable() {
                     @Override
