@@ -211,8 +211,10 @@ public class PopoDescidaGameScene extends Scene {
 		cloud6Region = null;
 
 		if (physicsWorld != null) {
+			parentScene.unregisterUpdateHandler(physicsWorld);
 			physicsWorld.clearForces();
 			physicsWorld.clearPhysicsConnectors();
+			physicsWorld.dispose();
 		}
 		physicsWorld = null;
 
@@ -248,7 +250,7 @@ public class PopoDescidaGameScene extends Scene {
 
 	/**
 	 * Each call creates a new popota body, so it must be paired with
-	 * removePhysicsConnectorForPopota. The body is created before enableAccel because the first
+	 * removePhysicsConnectorForPopota. The body is created before enableAccel because the
 	 * listener is built with the current popotaPhysics.
 	 */
 	public void startGame() {
@@ -313,13 +315,11 @@ public class PopoDescidaGameScene extends Scene {
 	}
 
 	/**
-	 * The listener is created once and reused. It keeps the body it was given on that first call.
+	 * A new listener is created on each call, so it steers the current popota body.
 	 */
 	public void enableAccel() {
 		// register our accelerometer listener
-		if (popoDescidaAccelListener == null) {
-			popoDescidaAccelListener = new PopoDescidaAccelerationListener(this, popotaPhysics);
-		}
+		popoDescidaAccelListener = new PopoDescidaAccelerationListener(this, popotaPhysics);
 		activity.enableAccSensor(popoDescidaAccelListener);
 	}
 
@@ -481,10 +481,10 @@ public class PopoDescidaGameScene extends Scene {
 		// that side, so popota can travel up to wallSize past the visible edges.
 		float wallSize = RC.C(50);
 
-		Rectangle groundBody = new Rectangle(C.TEXTURE_WIDTH / 2 - wallSize, -wallSize, C.TEXTURE_WIDTH + wallSize, 1, vbom);
-		Rectangle roofBody = new Rectangle(C.TEXTURE_WIDTH / 2 - wallSize, C.TEXTURE_HEIGHT + wallSize, C.TEXTURE_WIDTH + wallSize, 1, vbom);
-		Rectangle leftBody = new Rectangle(-wallSize, C.TEXTURE_HEIGHT / 2 - wallSize, 1, C.TEXTURE_HEIGHT + wallSize, vbom);
-		Rectangle rightBody = new Rectangle(C.TEXTURE_WIDTH + wallSize, C.TEXTURE_HEIGHT / 2 - wallSize, 1, C.TEXTURE_HEIGHT + wallSize, vbom);
+		Rectangle groundBody = new Rectangle(C.TEXTURE_WIDTH / 2, -wallSize, C.TEXTURE_WIDTH + 2 * wallSize, 1, vbom);
+		Rectangle roofBody = new Rectangle(C.TEXTURE_WIDTH / 2, C.TEXTURE_HEIGHT + wallSize, C.TEXTURE_WIDTH + 2 * wallSize, 1, vbom);
+		Rectangle leftBody = new Rectangle(-wallSize, C.TEXTURE_HEIGHT / 2, 1, C.TEXTURE_HEIGHT + 2 * wallSize, vbom);
+		Rectangle rightBody = new Rectangle(C.TEXTURE_WIDTH + wallSize, C.TEXTURE_HEIGHT / 2, 1, C.TEXTURE_HEIGHT + 2 * wallSize, vbom);
 
 		PhysicsFactory.createBoxBody(physicsWorld, groundBody, BodyDef.BodyType.StaticBody, FIXTURE_DEF_WALL);
 		PhysicsFactory.createBoxBody(physicsWorld, roofBody, BodyDef.BodyType.StaticBody, FIXTURE_DEF_WALL);
