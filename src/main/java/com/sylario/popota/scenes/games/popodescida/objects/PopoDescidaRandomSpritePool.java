@@ -75,7 +75,7 @@ public class PopoDescidaRandomSpritePool extends GenericPool<Sprite> implements 
     }
 
     public float getRandomX() {
-        return randomInInterval(margin, C.TEXTURE_HEIGHT - margin);
+        return randomInInterval(margin, C.TEXTURE_WIDTH - margin);
     }
 
     private float randomInInterval(float min, float max){
