@@ -352,7 +352,6 @@ public class PopoEstilistaScene extends BaseScene implements IAccelerationListen
 									  vertexBufferObjectManager);
 		}
 		// Attaching it to the scene.
-		attachChild(popotaSprite);
 		if(!popotaSprite.hasParent())
 			attachChild(popotaSprite);
 		
@@ -504,11 +503,12 @@ public class PopoEstilistaScene extends BaseScene implements IAccelerationListen
 			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				ResourceManager.getSoundManager().playSound(R.string.menu_sound_exit_game);
 				// The 1000 ms delay lets the exit sound play before going back.
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
 						SceneManager.getInstance().performBackAction();
+						timer.cancel();
 					}
 				}, 1000);
 			}
@@ -546,10 +546,11 @@ public class PopoEstilistaScene extends BaseScene implements IAccelerationListen
 			@Override
 			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				ResourceManager.getSoundManager().playSound(R.string.menu_sound_press);
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
+						timer.cancel();
 						activity.runOnUiThread(new Runnable() {
 				            @Override
 				            public void run() {
@@ -892,7 +893,9 @@ public class PopoEstilistaScene extends BaseScene implements IAccelerationListen
             	// is sent instead.
             	Message aux = new Message();
             	aux.copyFrom(msg);
-            	service.uiMessenger.send(aux);
+            	if (service.uiMessenger != null) {
+            		service.uiMessenger.send(aux);
+            	}
             } catch (RemoteException e) {
 		         PopoFunLogger.d("popofun", e.getMessage());
 		    }
