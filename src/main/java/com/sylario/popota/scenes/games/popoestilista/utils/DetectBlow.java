@@ -12,7 +12,7 @@ public class DetectBlow
 {
 	private static DetectBlow instance;
 	
-	private boolean loop;
+	private volatile boolean loop;
 	private int bufferSizeInBytes;
 	private byte[] audioBuffer;
 	private byte[] totalByteBuffer;
@@ -78,14 +78,13 @@ public class DetectBlow
 			float temp = 0;
 			float totalAbsValue = 0.0f; 
 			short sample = 0;
-			numberOfReadBytes = RecorderSingleton.getInstance().read(audioBuffer);
-			
 		    try
 		    {
-		    	for (int i = 0; i < bufferSizeInBytes; i += 2)
+		    	numberOfReadBytes = RecorderSingleton.getInstance().read(audioBuffer);
+		    	for (int i = 0; i + 1 < numberOfReadBytes; i += 2)
 		    	{
 		    		// Each byte pair is read as one 16-bit sample, low byte first.
-		    		sample = (short)((audioBuffer[i]) |  audioBuffer[i + 1] << 8);
+		    		sample = (short)((audioBuffer[i] & 0xff) |  audioBuffer[i + 1] << 8);
 		    		if(sample != 0 && numberOfReadBytes != 0) {
 		    		// Integer division: 4096 bytes read is 2048 samples, so a sample of 5000 adds
 		    		// 5000 / 2048 = 2.
