@@ -221,7 +221,7 @@ public class PopoParazziScene extends BaseScene {
 			}
 			// Start
 			else if (currentScene.equals(startScene)) {
-				if (!levelScene.isOnBackPressedHandled()) {
+				if (!startScene.isOnBackPressedHandled()) {
 					showLevelScene();
 				}
 				return true;
@@ -324,11 +324,12 @@ public class PopoParazziScene extends BaseScene {
 						ResourceManager.getSoundManager().playSound(R.string.menu_sound_press);
 						// The TimerTask runs on the Timer's own thread after 1000 ms, which leaves
 						// time for the press sound. Scene work is posted back to the UI thread.
-						Timer timer = new Timer();
+						final Timer timer = new Timer();
 						timer.schedule(new TimerTask() {
 
 							@Override
 							public void run() {
+								timer.cancel();
 								activity.runOnUiThread(new Runnable() {
 
 									@Override
@@ -370,11 +371,12 @@ public class PopoParazziScene extends BaseScene {
 				float pTouchAreaLocalY) {
 				// playSound (click)
 				ResourceManager.getSoundManager().playSound(R.string.menu_sound_press);
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 
 					@Override
 					public void run() {
+						timer.cancel();
 						activity.runOnUiThread(new Runnable() {
 
 							@Override
@@ -416,11 +418,12 @@ public class PopoParazziScene extends BaseScene {
 			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX,
 				float pTouchAreaLocalY) {
 				ResourceManager.getSoundManager().playSound(R.string.menu_sound_exit_game);
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 
 					@Override
 					public void run() {
+						timer.cancel();
 						// This call runs directly on the Timer thread after the exit sound, with
 						// no post to the UI thread.
 						SceneManager.getInstance().performBackAction();
