@@ -22,10 +22,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.andengine.engine.camera.Camera;
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.AlphaModifier;
@@ -549,7 +549,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 						tmpStreetSprite.setRotation(90.0F);
 						streetForLowTexturesEntity.attachChild(tmpStreetSprite);
 
-						totalSize += tmpStreetSprite.getHeight();
+						totalSize += tmpStreetSprite.getWidth();
 
 						if (spriteIndex < streetSpriteList.size() - 1) {
 							spriteIndex++;
@@ -868,6 +868,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				C.TEXTURE_HEIGHT / 2, C.TEXTURE_WIDTH, C.TEXTURE_HEIGHT,
 				vertexBufferObjectManager);
 		countdownRectangle.setColor(0.0F, 0.0F, 0.0F, 0.8F);
+		countdownEntity.attachChild(countdownRectangle);
 
 		countDownSprite = new TiledSprite(C.TEXTURE_WIDTH / 2,
 				C.TEXTURE_HEIGHT / 2, (ITiledTextureRegion) ResourceManager
@@ -1398,9 +1399,9 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 					protected boolean onSwipeRight() {		
 						setDoPopotaEntityTranslate(false);
 						if (!isPopotaInFinalPlace()) {
+							stopCurrentModifiers();
 							performRunFasterAnimation(false,
 									PzC.POPOTA_SPRITE_HORIZONTAL_FINAL_POS, null);
-							stopCurrentModifiers();
 						}	
 						if (!isPopotaJumping()) {
 							performJump(null);
@@ -1736,7 +1737,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 		}
 		picsSprite.setScale(0.0F);
 		picsSprite.setVisible(true);
-		// The picture pops in over 0.5 s with a back-out ease. After that, a timer thread waits 3
+		// The picture pops in over 0.5 s with a back-out ease. After that, a timer handler waits 3
 		// s before the 1 s fade. Exit stays blocked during that time, and the game resumes only
 		// when the fade ends.
 		picsSprite.registerEntityModifier(new ScaleModifier(0.5F, 0.0F,1.0F, new IEntityModifier.IEntityModifierListener() {
@@ -1751,9 +1752,10 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				
 				canExit = false;
 				
-        		Timer timer = new Timer();
-        		timer.schedule(new TimerTask() {
-        			public void run() {
+        		registerUpdateHandler(new TimerHandler(3.0F, new ITimerCallback() {
+        			@Override
+        			public void onTimePassed(final TimerHandler pTimerHandler) {
+        				unregisterUpdateHandler(pTimerHandler);
         				picsSprite.registerEntityModifier(new AlphaModifier(1.0F, 1.0F, 0, new IEntityModifier.IEntityModifierListener() {
         					
         					@Override
@@ -1779,7 +1781,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
         					}
         				}));
         			}
-        		}, 3000);
+        		}));
         	}
 		}, EaseBackOut.getInstance()));
 	}
@@ -1794,9 +1796,10 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 		countDownSprite.setCurrentTileIndex(_index);
 		countDownSprite.setVisible(true);
 		
-		Timer timer = new Timer();
-		timer.schedule(new TimerTask() {
-			public void run() {
+		registerUpdateHandler(new TimerHandler(0.3F, new ITimerCallback() {
+			@Override
+			public void onTimePassed(final TimerHandler pTimerHandler) {
+				unregisterUpdateHandler(pTimerHandler);
 				// The fade starts again at alpha 1 each step, so the sprite reappears even though
 				// the previous step left it at 0. Starting from tile 2, tiles 2, 1 and 0 show for
 				// about 1.3 s each, and startGame runs after tile 0.
@@ -1810,17 +1813,17 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 					public void onModifierFinished(IModifier<IEntity> pModifier,IEntity pItem) {
 						countDownSprite.setVisible(false);
 						
+						canExit = true;
 						if ((countDownSprite.getCurrentTileIndex() - 1) < 0) {// start game
 							countdownEntity.setVisible(false);
 							startGame();
 						} else {
 							showCountDownAnimation(countDownSprite.getCurrentTileIndex() - 1);
 						}
-						canExit = true;
 					}
 				}));
 			}
-		}, 300);
+		}));
 	}
 	
 	private void showPopotaCoolDownAnimation(){
@@ -2014,14 +2017,15 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 								public void onModifierFinished(
 										IModifier<IEntity> pModifier, IEntity pItem) {
 									canExit = false;
-									Timer timer = new Timer();
-									timer.schedule(new TimerTask() {
-										public void run() {
-											initialAnimationRunning = false;
-											showCountDownAnimation(2);
+									registerUpdateHandler(new TimerHandler(1.0F, new ITimerCallback() {
+										@Override
+										public void onTimePassed(final TimerHandler pTimerHandler) {
+											unregisterUpdateHandler(pTimerHandler);
 											canExit = true;
+											showCountDownAnimation(2);
+											initialAnimationRunning = false;
 										}
-									}, 1000);				
+									}));
 								}
 							});
 						}else{
