@@ -38,12 +38,14 @@ public class PopoParazziStartScene extends PopoParazziBaseChildScene {
     private PopoParazziStartSceneListener listener;
 
     /**
-     * All sprites and buttons are built in the constructor, not in createScene. They use the
-     * vertexBufferObjectManager field as it stands at construction.
+     * All sprites and buttons are built in createScene, not in the constructor. They use the
+     * vertexBufferObjectManager field once createScene has set it.
      */
     public PopoParazziStartScene(PopoParazziStartSceneListener handler) {
         listener = handler;
+    }
 
+    private void buildScene() {
         backgroundSprite = new Sprite(C.TEXTURE_WIDTH /2, C.TEXTURE_HEIGHT /2,
                 ResourceManager.getInstance().getTextureRegion(R.string.popoparazzi_menu_level_bg),
                 vertexBufferObjectManager);
@@ -126,11 +128,12 @@ public class PopoParazziStartScene extends PopoParazziBaseChildScene {
     }
 
     /**
-     * Only stores the manager. Nothing built in the constructor is rebuilt or updated here.
+     * Stores the manager, then builds the sprites and buttons with it.
      */
     @Override
     public void createScene(final VertexBufferObjectManager vertexBufferObjectManager, Activity activity) {
         this.vertexBufferObjectManager = vertexBufferObjectManager;
+        buildScene();
     }
 
     @Override
