@@ -195,7 +195,8 @@ public class TMXPaparazzi extends Entity
                     @Override
                     public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount)
                     {
-
+                        if (handler != null)
+                            handler.onModifierStarted(null, TMXPaparazzi.this);
                     }
 
                     @Override
@@ -214,6 +215,8 @@ public class TMXPaparazzi extends Entity
                     @Override
                     public void onAnimationFinished(AnimatedSprite pAnimatedSprite)
                     {
+                        if (handler != null)
+                            handler.onModifierFinished(null, TMXPaparazzi.this);
                     }
                 });
             }
@@ -336,7 +339,11 @@ public class TMXPaparazzi extends Entity
             }));
         }
         else
+        {
             PopoParazziSoundPlayer.playPicSound();
+            if (handler != null)
+                handler.onModifierFinished(null, this);
+        }
     }
 
     public void stopPaparazziAnimations()
