@@ -300,16 +300,18 @@ public class PopoParazziGameSceneUpdateHandler implements IUpdateHandler {
 			addTMXCoin(collison.pos, collison.tmxObjectName);
 			collison.object.setVisible(false);
 			break;
-		// There is no cooldown check here. Every frame the running paparazzi overlaps Popota costs
-		// a life.
+		// A running paparazzi overlap costs a life only once the paparazzi cooldown timer has
+		// run out.
 		case PopoParazziGameSceneUpdateHandler.HIT_RUNNING_PAPARAZZI:
-			scene.setPopotaIsInCooldownState(false);
-			// The post-decrement passes the life count from before this hit. Starting from 2, the
-			// third hit makes it -1 and the next frame ends the game.
-			scene.showPaparazziHitAnimation(numberOfLives--, collison.object);
-			stopJump();
-			scene.setPopotaIsInCooldownState(true);
-			paparazziCoolDownTimer = 0f;
+			if (paparazziCoolDownTimer >= PAPARAZZI_COLLISION_COOL_DOWN) {
+				scene.setPopotaIsInCooldownState(false);
+				// The post-decrement passes the life count from before this hit. Starting from 2, the
+				// third hit makes it -1 and the next frame ends the game.
+				scene.showPaparazziHitAnimation(numberOfLives--, collison.object);
+				stopJump();
+				scene.setPopotaIsInCooldownState(true);
+				paparazziCoolDownTimer = 0f;
+			}
 			break;
 		case PopoParazziGameSceneUpdateHandler.HIT_PAPARAZZI:
 			if (!isPaparazziCoolDownEnable || paparazziCoolDownTimer >= PAPARAZZI_COLLISION_COOL_DOWN) {
