@@ -330,10 +330,11 @@ public class PopoPuzzleScene extends BaseScene {
                 ResourceManager.getSoundManager().playSound(R.string.menu_sound_press);
                 // Switches to the help scene 1000 ms after the press sound starts; the switch is
                 // posted to the UI thread from the timer thread.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -400,10 +401,11 @@ public class PopoPuzzleScene extends BaseScene {
             @Override
             public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 ResourceManager.getSoundManager().playSound(R.string.menu_sound_press);
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         SceneManager.getInstance().shareBundle(null);
                     }
                 }, 1000);
@@ -454,10 +456,11 @@ public class PopoPuzzleScene extends BaseScene {
                 // The home action runs 1000 ms after the exit sound starts, on the timer thread.
                 homePressed = true;
                 ResourceManager.getSoundManager().playSound(R.string.menu_sound_exit_game);
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         SceneManager.getInstance().performBackAction();
                     }
                 }, 1000);
@@ -503,10 +506,11 @@ public class PopoPuzzleScene extends BaseScene {
             @Override
             public void onClick(ButtonSprite pButtonSprite, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
                 ResourceManager.getSoundManager().playSound(R.string.menu_sound_press);
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         SceneManager.getInstance().setPopoPuzzleHelpScene();
                     }
                 }, 1000);
@@ -911,7 +915,7 @@ public class PopoPuzzleScene extends BaseScene {
                         C.TEXTURE_WIDTH / 2,
                         EaseBounceOut.getInstance()));
 
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // Timeline from level completion: image fades in and label bounces in over 1 s. At 3000 ms
         // the image slides off the top for 1 s. At 3250 ms the label slides off. When that slide
         // ends, near 4250 ms, the next level starts. TimerTask runs on a background timer thread,
@@ -919,6 +923,7 @@ public class PopoPuzzleScene extends BaseScene {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -929,10 +934,11 @@ public class PopoPuzzleScene extends BaseScene {
                                         C.TEXTURE_HEIGHT + currentLevel.levelCompletedImage.getWidth(),
                                         EaseCubicInOut.getInstance()));
 
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
