@@ -283,7 +283,7 @@ public class PopoTalkScene extends BaseScene {
         }));
 
         //check if the message handler is running
-        engine.registerUpdateHandler(new TimerHandler(3.5f, true, new ITimerCallback() {
+        registerUpdateHandler(new TimerHandler(3.5f, true, new ITimerCallback() {
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
                 //check voice detect service every 3.5 secs
@@ -1305,10 +1305,11 @@ public class PopoTalkScene extends BaseScene {
     }
 
     /**
-     * Unbinds first. audioIntent is nulled afterwards, so any later doBindService does nothing.
+     * Cancels any pending send, then unbinds. audioIntent is nulled afterwards, so any later doBindService does nothing.
      * forceReproduce is static and is reset here so the next scene starts without it.
      */
     private void destroyAllResources() {
+        if (timer != null) timer.cancel();
         doUnbindService();
         clearSprites();
         audioIntent = null;
@@ -1324,7 +1325,7 @@ public class PopoTalkScene extends BaseScene {
     private void clearSprites() {
         clearSprites(popotaListening, popotaTalking, popotaTalkingEnd, popotaShiver,
                 popotaTurn, popotaLeftEar, popotaRightEar, popotaFeet,
-                homeButton, helpButton, talkMuteButton, title);
+                homeButton, menuButton, helpButton, talkMuteButton, talkUnmuteButton, title);
     }
 
     /**
@@ -1399,27 +1400,34 @@ public class PopoTalkScene extends BaseScene {
         public void handleMessage(final Message msg) {
             final Activity activity = mTarget.get();
             if (activity != null) {
-                switch (msg.what) {
-                    case 1:
-                        startListeningAnimation();
-                        break;
-                    case 2:
-                        stopListeningAnimation();
-                        break;
-                    case 7:
-                        // Ignored while the help scene flag is set. Otherwise it ends the talking
-                        // loop if one is running, or resets to the default frame.
-                        if (!isShowingHelpScene) {
-                            if (popotaTalking != null && popotaTalking.isAnimationRunning()) {
-                                stopTalkingAnimation();
-                            } else {
-                                setDefaultFrame();
-                            }
+                final int what = msg.what;
+                engine.runOnUpdateThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        switch (what) {
+                            case 1:
+                                startListeningAnimation();
+                                break;
+                            case 2:
+                                stopListeningAnimation();
+                                break;
+                            case 7:
+                                // Ignored while the help scene flag is set. Otherwise it ends the talking
+                                // loop if one is running, or resets to the default frame.
+                                if (!isShowingHelpScene) {
+                                    if (popotaTalking != null && popotaTalking.isAnimationRunning()) {
+                                        stopTalkingAnimation();
+                                    } else {
+                                        setDefaultFrame();
+                                        someoneIsTalking = false;
+                                    }
+                                }
+                                break;
+                            default:
+                                AudioHandler.super.handleMessage(msg);
                         }
-                        break;
-                    default:
-                        super.handleMessage(msg);
-                }
+                    }
+                });
             }
         }
     }
