@@ -159,7 +159,7 @@ public class MenuScene extends BaseScene {
                         navigationTiledRegion.getTextureRegion(0),
                         navigationTiledRegion.getTextureRegion(1),
                         vertexBufferObjectManager);
-                nav.setPosition((C.TEXTURE_WIDTH / 2) - i * nav.getWidth() * 1.5f, RC.C(menuButton.getY()));
+                nav.setPosition((C.TEXTURE_WIDTH / 2) - i * nav.getWidth() * 1.5f, menuButton.getY());
                 navigationSprites.add(nav);
                 attachChild(nav);
             }
@@ -169,7 +169,7 @@ public class MenuScene extends BaseScene {
                         navigationTiledRegion.getTextureRegion(0),
                         navigationTiledRegion.getTextureRegion(1),
                         vertexBufferObjectManager);
-                nav.setPosition((C.TEXTURE_WIDTH / 2) - i * nav.getWidth() * 1.5f, RC.C(menuButton.getY()));
+                nav.setPosition((C.TEXTURE_WIDTH / 2) - i * nav.getWidth() * 1.5f, menuButton.getY());
                 navigationSprites.add(nav);
                 attachChild(nav);
             }
@@ -230,10 +230,11 @@ public class MenuScene extends BaseScene {
                 ResourceManager.getSoundManager().playSound(R.string.menu_sound_enter_game);
                 // Each tap creates its own Timer, and the scene switch comes 1000 ms after the
                 // sound. Taps within that second each schedule a switch.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         // The TimerTask runs on the Timer's own thread, so the switch is posted to
                         // the activity's UI thread.
                         activity.runOnUiThread(new Runnable() {
