@@ -121,7 +121,7 @@ public class HorizontalCircularSlider extends Entity {
     
     public void destroy(){
     	scene.unregisterUpdateHandler(updateHandler);
-        scene.setOnSceneTouchListener(onSceneTouchListener);
+        scene.setOnSceneTouchListener(null);
         scrollDetector = null;
         
         items = null;
@@ -209,8 +209,8 @@ public class HorizontalCircularSlider extends Entity {
             public void onUpdate(float pSecondsElapsed) {
                 if(enabled && scrolling){
                     if(delta != 0){
-                        // Only the latest onScroll delta per frame is applied, because onScroll
-                        // overwrites it instead of adding.
+                        // All onScroll deltas accumulated since the last frame are applied
+                        // together.
                         changeItemsPosition();
                         callListener();
                     }
@@ -240,12 +240,15 @@ public class HorizontalCircularSlider extends Entity {
                 	
                 	doGoToNextOne = distanceTraveled <= itemSize/2;
                 	doGoToNextOne = doGoToNextOne && distanceTraveled >= PORTRAIT_SHIFT_MIN;
-                	firstTouch = 0;
                 	lastTouch = pSceneTouchEvent.getX();
                 }
                 // Always forwarded, so the scroll detector sees every event after the fields above
                 // are updated.
-                return scrollDetector.onSceneTouchEvent(pScene, pSceneTouchEvent);
+                boolean handled = scrollDetector.onSceneTouchEvent(pScene, pSceneTouchEvent);
+                if( TouchEvent.ACTION_UP == pSceneTouchEvent.getAction() ){
+                	firstTouch = 0;
+                }
+                return handled;
             }
         } ;
     }
@@ -257,6 +260,7 @@ public class HorizontalCircularSlider extends Entity {
             @Override
             public void onScrollStarted(ScrollDetector pScollDetector, int pPointerID, float pDistanceX, float pDistanceY) {
                 scrolling = true;
+                HorizontalCircularSlider.this.delta = 0;
                 for(Entity item : items){
                     // Stops any running paging slides so they do not fight the new drag.
                     item.clearEntityModifiers();
@@ -269,7 +273,7 @@ public class HorizontalCircularSlider extends Entity {
             @Override
             public void onScroll(ScrollDetector pScollDetector, int pPointerID, float pDistanceX, float pDistanceY) {
             	
-            	HorizontalCircularSlider.this.delta = pDistanceX;
+            	HorizontalCircularSlider.this.delta += pDistanceX;
             	
                 if( null != scrollDetectorListener ){
                     scrollDetectorListener.onScroll(pScollDetector, pPointerID, pDistanceX, pDistanceY);
