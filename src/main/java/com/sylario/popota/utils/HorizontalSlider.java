@@ -200,8 +200,8 @@ public class HorizontalSlider extends Entity {
         return new IUpdateHandler() {
             @Override
             public void onUpdate(float pSecondsElapsed) {
-                // delta holds only the latest onScroll distance, so several scroll events between
-                // two frames apply just the last one.
+                // delta sums the onScroll distances since the last frame, so several scroll events
+                // between two frames all apply.
                 if (enabled && scrolling && delta != 0) {
                     changeItemsPosition();
                     callListener();
@@ -244,6 +244,7 @@ public class HorizontalSlider extends Entity {
             @Override
             public void onScrollStarted(ScrollDetector pScollDetector, int pPointerID, float pDistanceX, float pDistanceY) {
                 scrolling = true;
+                delta = 0;
                 if (scrollDetectorListener != null) {
                     scrollDetectorListener.onScrollStarted(pScollDetector, pPointerID, pDistanceX, pDistanceY);
                 }
@@ -251,7 +252,7 @@ public class HorizontalSlider extends Entity {
 
             @Override
             public void onScroll(ScrollDetector pScollDetector, int pPointerID, float pDistanceX, float pDistanceY) {
-                delta = pDistanceX;
+                delta += pDistanceX;
                 if (scrollDetectorListener != null) {
                     scrollDetectorListener.onScroll(pScollDetector, pPointerID, pDistanceX, pDistanceY);
                 }
