@@ -152,7 +152,7 @@ public class VerticalSlider extends HorizontalSlider {
         return new IUpdateHandler() {
             @Override
             public void onUpdate(float pSecondsElapsed) {
-                // As in the parent, only the latest onScroll distance is applied per frame.
+                // As in the parent, the onScroll distances since the last frame are applied together.
                 if (enabled && scrolling && delta != 0) {
                     changeItemsPosition();
                     callListener();
@@ -196,6 +196,7 @@ public class VerticalSlider extends HorizontalSlider {
             @Override
             public void onScrollStarted(ScrollDetector pScollDetector, int pPointerID, float pDistanceX, float pDistanceY) {
                 scrolling = true;
+                delta = 0;
                 if (scrollDetectorListener != null) {
                     scrollDetectorListener.onScrollStarted(pScollDetector, pPointerID, pDistanceX, pDistanceY);
                 }
@@ -203,7 +204,7 @@ public class VerticalSlider extends HorizontalSlider {
 
             @Override
             public void onScroll(ScrollDetector pScollDetector, int pPointerID, float pDistanceX, float pDistanceY) {
-                delta = pDistanceY;
+                delta += pDistanceY;
                 if (scrollDetectorListener != null) {
                     scrollDetectorListener.onScroll(pScollDetector, pPointerID, pDistanceX, pDistanceY);
                 }
