@@ -259,10 +259,11 @@ public class SceneManager {
 								// A new Timer is made for every game load. Its task runs on the
 								// timer's own thread, which is why the scene switch is posted back
 								// with runOnUiThread.
-								Timer timer = new Timer();
+								final Timer timer = new Timer();
 								TimerTask splashTimerTask = new TimerTask() {
 									@Override
 									public void run() {
+										timer.cancel();
 										if(activity != null){
 											activity.runOnUiThread(new Runnable(){
 												@Override
@@ -346,10 +347,11 @@ public class SceneManager {
 							@Override
 							public void onComplete() {
 								
-								Timer timer = new Timer();
+								final Timer timer = new Timer();
 								TimerTask splashTimerTask = new TimerTask() {
 									@Override
 									public void run() {
+										timer.cancel();
 										if(activity != null){
 											activity.runOnUiThread(new Runnable(){
 												@Override
@@ -417,10 +419,11 @@ public class SceneManager {
 
 							@Override
 							public void onComplete() {
-								Timer timer = new Timer();
+								final Timer timer = new Timer();
 								TimerTask splashTimerTask = new TimerTask() {
 									@Override
 									public void run() {
+										timer.cancel();
 										if(activity != null){
 											activity.runOnUiThread(new Runnable(){
 												@Override
@@ -489,10 +492,11 @@ public class SceneManager {
 
 							@Override
 							public void onComplete() {
-								Timer timer = new Timer();
+								final Timer timer = new Timer();
 								TimerTask splashTimerTask = new TimerTask() {
 									@Override
 									public void run() {
+										timer.cancel();
 										if(activity != null){
 											activity.runOnUiThread(new Runnable(){
 												@Override
@@ -559,10 +563,11 @@ public class SceneManager {
 
 							@Override
 							public void onComplete() {
-								Timer timer = new Timer();
+								final Timer timer = new Timer();
 								TimerTask splashTimerTask=new TimerTask(){
 									@Override
 									public void run() {
+										timer.cancel();
 										if(activity != null){
 											activity.runOnUiThread(new Runnable(){
 												@Override
@@ -634,10 +639,11 @@ public class SceneManager {
 
 							@Override
 							public void onComplete() {
-								Timer timer = new Timer();
+								final Timer timer = new Timer();
 								TimerTask splashTimerTask=new TimerTask(){
 									@Override
 									public void run() {
+										timer.cancel();
 										if(activity != null){
 											activity.runOnUiThread(new Runnable(){
 												@Override

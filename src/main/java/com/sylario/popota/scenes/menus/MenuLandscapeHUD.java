@@ -164,10 +164,11 @@ public class MenuLandscapeHUD extends BaseHUD {
 				// The scene switch below fires at 1000 ms, midway through the slide.
 				closeMenu();
 				ResourceManager.getSoundManager().playSound(R.string.menu_sound_enter_game);
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
+						timer.cancel();
 						SceneManager.getInstance().setPopoDescida(MenuType.GLOBAL_MENU);
 					}
 				}, DROP_DOWN_MENU_FIRST_SHOW_TIMER);
@@ -190,10 +191,11 @@ public class MenuLandscapeHUD extends BaseHUD {
 			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				closeMenu();
 				ResourceManager.getSoundManager().playSound(R.string.menu_sound_enter_game);
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
+						timer.cancel();
 						SceneManager.getInstance().setPopoEstilista(MenuType.GLOBAL_MENU);
 					}
 				}, DROP_DOWN_MENU_FIRST_SHOW_TIMER);
@@ -215,10 +217,11 @@ public class MenuLandscapeHUD extends BaseHUD {
 			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				closeMenu();
 				ResourceManager.getSoundManager().playSound(R.string.menu_sound_enter_game);
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
+						timer.cancel();
 						SceneManager.getInstance().setPopoBeleza(MenuType.GLOBAL_MENU);
 					}
 				}, DROP_DOWN_MENU_FIRST_SHOW_TIMER);
@@ -241,10 +244,11 @@ public class MenuLandscapeHUD extends BaseHUD {
 			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				closeMenu();
 				ResourceManager.getSoundManager().playSound(R.string.menu_sound_enter_game);
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
+						timer.cancel();
 						SceneManager.getInstance().setPopoTalk(MenuType.GLOBAL_MENU);
 					}
 				}, DROP_DOWN_MENU_FIRST_SHOW_TIMER);
@@ -266,10 +270,11 @@ public class MenuLandscapeHUD extends BaseHUD {
 			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				closeMenu();
 				ResourceManager.getSoundManager().playSound(R.string.menu_sound_enter_game);
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
+						timer.cancel();
 						SceneManager.getInstance().setPopoPuzzle(MenuType.GLOBAL_MENU);
 					}
 				}, DROP_DOWN_MENU_FIRST_SHOW_TIMER);
@@ -291,10 +296,11 @@ public class MenuLandscapeHUD extends BaseHUD {
 			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				closeMenu();
 				ResourceManager.getSoundManager().playSound(R.string.menu_sound_enter_game);
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
+						timer.cancel();
 						SceneManager.getInstance().setPopoParazzi(MenuType.GLOBAL_MENU);
 					}
 				}, DROP_DOWN_MENU_FIRST_SHOW_TIMER);
@@ -395,10 +401,11 @@ public class MenuLandscapeHUD extends BaseHUD {
 			// isOpen flips only when the timer fires, so isOpen() still reports true for 500 ms
 			// after closeMenu. The slide is then registered from the Timer's background thread,
 			// not the engine update thread.
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
+					timer.cancel();
 					isOpen = false;
 					ResourceManager.getSoundManager().playSound(R.string.menu_sound_press);
 					translateDropdownMenu(0, -C.TEXTURE_WIDTH - DROP_DONW_MENU_VERTICAL_OFFSET,

@@ -176,10 +176,11 @@ public class MenuPortraitHUD extends BaseHUD {
 				// ms on the Timer's own thread, not the engine update thread.
 				closeMenu();
 				ResourceManager.getSoundManager().playSound(R.string.menu_sound_enter_game);
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask(){
 					@Override
 					public void run() {
+						timer.cancel();
 						SceneManager.getInstance().setPopoDescida(MenuType.GLOBAL_MENU);
 									
 					}					
@@ -201,10 +202,11 @@ public class MenuPortraitHUD extends BaseHUD {
 			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				closeMenu();
 				ResourceManager.getSoundManager().playSound(R.string.menu_sound_enter_game);
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask(){
 					@Override
 					public void run() {
+						timer.cancel();
 						SceneManager.getInstance().setPopoEstilista(MenuType.GLOBAL_MENU);
 									
 					}					
@@ -227,10 +229,11 @@ public class MenuPortraitHUD extends BaseHUD {
 			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				closeMenu();
 				ResourceManager.getSoundManager().playSound(R.string.menu_sound_enter_game);
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask(){
 					@Override
 					public void run() {
+						timer.cancel();
 						SceneManager.getInstance().setPopoBeleza(MenuType.GLOBAL_MENU);
 									
 					}					
@@ -253,10 +256,11 @@ public class MenuPortraitHUD extends BaseHUD {
 			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				closeMenu();
 				ResourceManager.getSoundManager().playSound(R.string.menu_sound_enter_game);
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask(){
 					@Override
 					public void run() {
+						timer.cancel();
 						SceneManager.getInstance().setPopoTalk(MenuType.GLOBAL_MENU);
 									
 					}					
@@ -279,10 +283,11 @@ public class MenuPortraitHUD extends BaseHUD {
 			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				closeMenu();
 				ResourceManager.getSoundManager().playSound(R.string.menu_sound_enter_game);
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask(){
 					@Override
 					public void run() {
+						timer.cancel();
 						SceneManager.getInstance().setPopoPuzzle(MenuType.GLOBAL_MENU);
 									
 					}					
@@ -304,10 +309,11 @@ public class MenuPortraitHUD extends BaseHUD {
 			public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				closeMenu();
 				ResourceManager.getSoundManager().playSound(R.string.menu_sound_enter_game);
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask(){
 					@Override
 					public void run() {
+						timer.cancel();
 						SceneManager.getInstance().setPopoParazzi(MenuType.GLOBAL_MENU);
 									
 					}					
@@ -417,10 +423,11 @@ public class MenuPortraitHUD extends BaseHUD {
 	 */
 	public void closeMenu() {
 		if(isOpen) {
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			timer.schedule(new TimerTask(){
 				@Override
 				public void run() {
+					timer.cancel();
 					isOpen = false;
 					ResourceManager.getSoundManager().playSound(R.string.menu_sound_press);
 					translateDropdownMenu(0, -C.TEXTURE_HEIGHT, DROP_DOWN_MENU_TRANSLATE_SECONDS_DEFAULT, EaseExponentialInOut.getInstance());

@@ -311,10 +311,11 @@ public class PopoBelezaScene extends BaseScene {
 
 						// Each click starts a new Timer. The help scene opens on the UI thread
 						// after 1000 ms.
-						Timer timer = new Timer();
+						final Timer timer = new Timer();
 						TimerTask t = new TimerTask() {
 							@Override
 							public void run() {
+								timer.cancel();
 
 								activity.runOnUiThread(new Runnable() {
 
@@ -591,10 +592,11 @@ public class PopoBelezaScene extends BaseScene {
 
 		pauseMusic();
 
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		TimerTask t = new TimerTask() {
 			@Override
 			public void run() {
+				timer.cancel();
 
 				SceneManager.getInstance().performBackAction();
 			}
@@ -612,10 +614,11 @@ public class PopoBelezaScene extends BaseScene {
 	private void helpButtonPressed() {
 		ResourceManager.getSoundManager().playSound(R.string.menu_sound_press);
 
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		TimerTask t = new TimerTask() {
 			@Override
 			public void run() {
+				timer.cancel();
 
 				activity.runOnUiThread(new Runnable() {
 

@@ -959,10 +959,11 @@ public class PopoTalkScene extends BaseScene {
                                 float pTouchAreaLocalY) {
                 // Plays the exit sound, then performs the back action 1 s later on a Timer thread.
                 ResourceManager.getSoundManager().playSound(R.string.menu_sound_exit_game);
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         SceneManager.getInstance().performBackAction();
                     }
                 }, 1000);
@@ -998,10 +999,11 @@ public class PopoTalkScene extends BaseScene {
                 ResourceManager.getSoundManager().playSound(R.string.menu_sound_press);
                 // After 1 s on a Timer thread, hops onto the update thread before switching
                 // scenes.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         engine.runOnUpdateThread(new Runnable() {
                             @Override
                             public void run() {
