@@ -7,6 +7,7 @@ import static com.sylario.popota.SceneProbe.tap;
 import static com.sylario.popota.SceneProbe.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.andengine.entity.IEntity;
@@ -15,10 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sylario.popota.R;
+import com.sylario.popota.managers.resourcesManager.ResourceManager;
 import com.sylario.popota.managers.scenesManager.SceneManager;
 import com.sylario.popota.phone.Phone;
 import com.sylario.popota.scenes.base.SceneType;
 import com.sylario.popota.scenes.games.popodescida.PopoDescidaScene;
+import com.sylario.popota.scenes.games.popoestilista.PopoEstilistaScene;
 import com.sylario.popota.scenes.games.popopuzzle.PopoPuzzleScene;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +89,18 @@ public class DropDownMenuTest {
 		assertTrue(hud(phone) instanceof MenuPortraitHUD);
 		assertFalse(((ButtonSprite) sprite(phone, "drop_down_menu_popodescida")).isEnabled());
 		assertTrue(((ButtonSprite) sprite(phone, "drop_down_menu_popopuzzle")).isEnabled());
+
+		// the game left behind takes only its own sounds with it
+		phone.run("key menu");
+		phone.run("wait 1.1");
+		tap(phone, "drop_down_menu_popotalk");
+		assertTrue(waitFor(phone, 8, () -> scenes.getCurrentSceneType() == SceneType.POPOTALK));
+		phone.run("key menu");
+		phone.run("wait 1.1");
+		tap(phone, "drop_down_menu_popoestilista");
+		assertTrue(waitFor(phone, 8, () -> shown(phone) instanceof PopoEstilistaScene));
+		phone.run("wait 0.5");
+		assertNotNull("PopoEstilista's sounds went with PopoTalk's",
+				ResourceManager.getSoundManager().getMusic(R.string.popoestilista_sound_shake));
 	}
 }
