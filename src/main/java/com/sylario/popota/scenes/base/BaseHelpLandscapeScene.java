@@ -220,9 +220,9 @@ public abstract class BaseHelpLandscapeScene extends BaseScene {
 
 			navigationSprites = new LinkedList<ButtonSprite>();
 
-			// Both branches create num bullets, spaced 1.5 widths apart, with page 0 at the
-			// largest y. For num = 4, n runs -2..1, giving offsets of +3, +1.5, 0 and -1.5 widths
-			// from the centre. For num = 3, n runs -1..1, giving +1.5, 0 and -1.5.
+			// Both branches create num bullets, spaced 1.5 widths apart and centred, with page 0 at
+			// the largest y. For num = 4, n runs -2..1, giving offsets of +2.25, +0.75, -0.75 and
+			// -2.25 widths from the centre. For num = 3, n runs -1..1, giving +1.5, 0 and -1.5.
 			int num = helpElementsList.size();
 			if (num % 2 == 0) { // Number of
 								// navigations is
@@ -233,7 +233,7 @@ public abstract class BaseHelpLandscapeScene extends BaseScene {
 					ButtonSprite navigationButtonSprite = new ButtonSprite(0, 0, normalNB, pressedNB,
 							vertexBufferObjectManager);
 					navigationButtonSprite.setPosition(RC.C(C.GLOBAL_BOTTOM_BTNS_VERTICAL_OFFSET), C.TEXTURE_HEIGHT / 2
-							- n * navigationButtonSprite.getWidth() * 1.5f);
+							- (n + 0.5f) * navigationButtonSprite.getWidth() * 1.5f);
 					navigationButtonSprite.setRotation(90);
 					navigationSprites.add(navigationButtonSprite);
 					attachChild(navigationButtonSprite);

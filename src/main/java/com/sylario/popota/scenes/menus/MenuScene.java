@@ -149,7 +149,7 @@ public class MenuScene extends BaseScene {
 
         navigationSprites = new LinkedList<>();
         // With LEVELS = 6, start = 3 and the even branch runs i = 3, 2, 1, 0, -1, -2: six bullets
-        // 1.5 widths apart, the first at TEXTURE_WIDTH/2 - 4.5 widths. An odd count such as 5
+        // 1.5 widths apart, centred, the first at TEXTURE_WIDTH/2 - 3.75 widths. An odd count such as 5
         // takes the other branch, i = 2..-2, centred on the middle. Either way there are LEVELS
         // bullets and list index 0 is the leftmost.
         int start = LEVELS / 2;
@@ -159,7 +159,7 @@ public class MenuScene extends BaseScene {
                         navigationTiledRegion.getTextureRegion(0),
                         navigationTiledRegion.getTextureRegion(1),
                         vertexBufferObjectManager);
-                nav.setPosition((C.TEXTURE_WIDTH / 2) - i * nav.getWidth() * 1.5f, menuButton.getY());
+                nav.setPosition((C.TEXTURE_WIDTH / 2) - (i - 0.5f) * nav.getWidth() * 1.5f, menuButton.getY());
                 navigationSprites.add(nav);
                 attachChild(nav);
             }
