@@ -4,6 +4,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 
+import com.sylario.popota.scenes.games.popotalk.utils.PopoTalkConstants;
 import com.sylario.popota.utils.PopoFunLogger;
 
 import java.util.Date;
@@ -159,7 +160,7 @@ public class DetectVoice {
                 String receivedMessage = "you're speaking -- temp = " + finalValue;
                 PopoFunLogger.i("Popotalk", receivedMessage);
                 // START_LISTENING_ANIMATION
-                sendMessage(1, null);
+                sendMessage(PopoTalkConstants.START_LISTENING_ANIMATION, null);
                 recording = true;
             }
             // date marks the last loud read, and silence is timed from it.
@@ -344,7 +345,7 @@ public class DetectVoice {
         canPlayAudio = false;
         // The service stores this callback from message 2 and calls it on message 6, which sets
         // canPlayAudio.
-        sendMessage(2, new StartPlayingSoundHandler() {
+        sendMessage(PopoTalkConstants.STOP_LISTENING_ANIMATION, new StartPlayingSoundHandler() {
 
             @Override
             void startPlayingSound() {
@@ -379,7 +380,7 @@ public class DetectVoice {
                 isPlayingSound = false;
             }
             // STOP_TALKING_ANIMATION
-            sendMessage(7, null);
+            sendMessage(PopoTalkConstants.STOP_TALKING_ANIMATION, null);
             if (stopRecording) {
                 RecorderSingleton.getInstance().stop(false);
             }

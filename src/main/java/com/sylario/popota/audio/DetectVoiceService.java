@@ -9,6 +9,7 @@ import android.os.Messenger;
 import android.os.Process;
 import android.os.RemoteException;
 
+import com.sylario.popota.scenes.games.popotalk.utils.PopoTalkConstants;
 import com.sylario.popota.utils.PopoFunLogger;
 
 import java.lang.ref.WeakReference;
@@ -93,52 +94,52 @@ public class DetectVoiceService extends IntentService {
                             // The sender's replyTo becomes the target for every relayed message.
                             target.uiMessenger = msg.replyTo;
                             break;
-                        case 1:
+                        case PopoTalkConstants.START_LISTENING_ANIMATION:
                             PopoFunLogger.d("popofun", "DetectVoiceService -- START_LISTENING_ANIMATION");
                             sendMessageToUI(target, msg);
                             break;
-                        case 2:
+                        case PopoTalkConstants.STOP_LISTENING_ANIMATION:
                             PopoFunLogger.d("popofun", "DetectVoiceService -- STOP_LISTENING_ANIMATION");
                             // Keeps DetectVoice's callback until message 6. A plain object in obj
                             // only works with sender and handler in one process.
                             target.playingSoundHandler = (StartPlayingSoundHandler) msg.obj;
                             sendMessageToUI(target, msg);
                             break;
-                        case 7:
+                        case PopoTalkConstants.STOP_TALKING_ANIMATION:
                             PopoFunLogger.d("popofun", "DetectVoiceService - STOP_TALKING_ANIMATION");
                             sendMessageToUI(target, msg);
                             break;
 
                         // resume is skipped while forceReproduce is set.
-                        case 4:
+                        case PopoTalkConstants.START_LISTENING:
                             PopoFunLogger.d("popofun", "DetectVoiceService - START_LISTENING");
                             if (!DetectVoiceConstants.forceReproduce) {
                                 RecorderSingleton.getInstance().resume();
                             }
                             break;
-                        case 5:
+                        case PopoTalkConstants.STOP_LISTENING:
                             PopoFunLogger.d("popofun", "DetectVoiceService - STOP_LISTENING");
                             RecorderSingleton.getInstance().stop(false);
                             break;
-                        case 6:
+                        case PopoTalkConstants.START_PLAY_SOUND:
                             PopoFunLogger.d("popofun", "DetectVoiceService -- START_PLAY_SOUND");
                             if (target.playingSoundHandler != null) {
                                 target.playingSoundHandler.startPlayingSound();
                             }
                             break;
-                        case 3:
+                        case PopoTalkConstants.RESTART_POPOTALK:
                             PopoFunLogger.d("popofun", "DetectVoiceService -- RESTART_POPOTALK");
                             sendMessageToUI(target, msg);
                             break;
-                        case 8:
+                        case PopoTalkConstants.USER_MUTE:
                             DetectVoiceConstants.forceReproduce = true;
                             RecorderSingleton.getInstance().stop(false);
                             break;
-                        case 9:
+                        case PopoTalkConstants.USER_UNMUTE:
                             DetectVoiceConstants.forceReproduce = false;
                             RecorderSingleton.getInstance().resume();
                             break;
-                        case 10:
+                        case PopoTalkConstants.RESTART_USER_VOICE_SERVICE:
                             PopoFunLogger.d("popofun", "DetectVoiceService - RESTART_USER_VOICE_SERVICE");
                             // The flag is only set for the duration of the stop-and-release call.
                             DetectVoiceConstants.forceReproduce = true;

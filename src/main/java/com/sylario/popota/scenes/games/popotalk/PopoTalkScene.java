@@ -21,6 +21,7 @@ import com.sylario.popota.managers.resourcesManager.ResourceManager;
 import com.sylario.popota.managers.scenesManager.SceneManager;
 import com.sylario.popota.scenes.base.BaseScene;
 import com.sylario.popota.scenes.base.SceneType;
+import com.sylario.popota.scenes.games.popotalk.utils.PopoTalkConstants;
 import com.sylario.popota.utils.C;
 import com.sylario.popota.utils.PopoFunLogger;
 
@@ -378,7 +379,7 @@ public class PopoTalkScene extends BaseScene {
                 // We have incoming messages, it's best to create a new Messenger for convenience
                 serviceMessenger = new Messenger(service);
                 //Register our messenger with the service
-                sendMessageToDetectVoiceService(0);
+                sendMessageToDetectVoiceService(DetectVoiceService.REGISTER_UI);
                 popotaIsListening = true;
             }
 
@@ -595,7 +596,7 @@ public class PopoTalkScene extends BaseScene {
 
             @Override
             public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
-                sendMessageToDetectVoiceService(6);
+                sendMessageToDetectVoiceService(PopoTalkConstants.START_PLAY_SOUND);
                 popotaTalking.animate(new long[]{135, 135, 135, 135, 135}, new int[]{13, 14, 15, 16, 17}, true);
             }
         });
@@ -1031,7 +1032,7 @@ public class PopoTalkScene extends BaseScene {
                 ResourceManager.getSoundManager().playSound(R.string.menu_sound_press);
                 // Sends message 8 and swaps to the unmute button. Unmute sends message 9 and swaps
                 // back, so only one of the pair is visible at a time.
-                sendMessageToDetectVoiceService(8);
+                sendMessageToDetectVoiceService(PopoTalkConstants.USER_MUTE);
                 hideSprite(talkMuteButton);
                 showSprite(talkUnmuteButton);
             }
@@ -1050,7 +1051,7 @@ public class PopoTalkScene extends BaseScene {
             public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX,
                                 float pTouchAreaLocalY) {
                 ResourceManager.getSoundManager().playSound(R.string.menu_sound_press);
-                sendMessageToDetectVoiceService(9);
+                sendMessageToDetectVoiceService(PopoTalkConstants.USER_UNMUTE);
                 hideSprite(talkUnmuteButton);
                 showSprite(talkMuteButton);
             }
@@ -1107,7 +1108,7 @@ public class PopoTalkScene extends BaseScene {
             popotaIsPlayingSound = true;
 
             if (popotaIsListening) {
-                sendMessageToDetectVoiceService(5);
+                sendMessageToDetectVoiceService(PopoTalkConstants.STOP_LISTENING);
                 popotaIsListening = false;
             }
 
@@ -1124,7 +1125,7 @@ public class PopoTalkScene extends BaseScene {
             popotaIsPlayingSound = true;
 
             if (popotaIsListening) {
-                sendMessageToDetectVoiceService(5);
+                sendMessageToDetectVoiceService(PopoTalkConstants.STOP_LISTENING);
                 popotaIsListening = false;
             }
 
@@ -1142,7 +1143,7 @@ public class PopoTalkScene extends BaseScene {
             popotaIsPlayingSound = true;
 
             if (popotaIsListening) {
-                sendMessageToDetectVoiceService(5);
+                sendMessageToDetectVoiceService(PopoTalkConstants.STOP_LISTENING);
                 popotaIsListening = false;
             }
 
@@ -1159,7 +1160,7 @@ public class PopoTalkScene extends BaseScene {
             popotaIsPlayingSound = true;
 
             if (popotaIsListening) {
-                sendMessageToDetectVoiceService(5);
+                sendMessageToDetectVoiceService(PopoTalkConstants.STOP_LISTENING);
                 popotaIsListening = false;
             }
 
@@ -1176,7 +1177,7 @@ public class PopoTalkScene extends BaseScene {
 
 
             if (popotaIsListening) {
-                sendMessageToDetectVoiceService(5);
+                sendMessageToDetectVoiceService(PopoTalkConstants.STOP_LISTENING);
                 popotaIsListening = false;
             }
 
@@ -1201,7 +1202,7 @@ public class PopoTalkScene extends BaseScene {
                 public void onCompletion(final MediaPlayer mp) {
                     if (!DetectVoiceConstants.forceReproduce) {
                         PopoFunLogger.d("popofun", "DetectVoiceConstants.forceReproduce = FALSE");
-                        scheduleSendMessage(4);
+                        scheduleSendMessage(PopoTalkConstants.START_LISTENING);
                     } else {
                         PopoFunLogger.d("popofun", "DetectVoiceConstants.forceReproduce = TRUE");
                     }
@@ -1221,11 +1222,11 @@ public class PopoTalkScene extends BaseScene {
         // Message 4 is dropped while playingAnimation is true. If the reaction animation outlasts
         // the sound by more than 1300 ms, this path sends no 4. popotaIsListening is set just
         // before message 4 is sent, and a failed send is only logged.
-        if (serviceMessenger != null && (messageWhat != 4 || !playingAnimation)) {
+        if (serviceMessenger != null && (messageWhat != PopoTalkConstants.START_LISTENING || !playingAnimation)) {
             Message msg = Message.obtain(null, messageWhat);
-            if (messageWhat == 0) msg.replyTo = uiMessenger;// need to pass handle (our messenger) to the service
+            if (messageWhat == DetectVoiceService.REGISTER_UI) msg.replyTo = uiMessenger;// need to pass handle (our messenger) to the service
             try {
-                if (messageWhat == 4) {
+                if (messageWhat == PopoTalkConstants.START_LISTENING) {
                     popotaIsListening = true;
                 }
                 serviceMessenger.send(msg);
@@ -1407,13 +1408,13 @@ public class PopoTalkScene extends BaseScene {
                     @Override
                     public void run() {
                         switch (what) {
-                            case 1:
+                            case PopoTalkConstants.START_LISTENING_ANIMATION:
                                 startListeningAnimation();
                                 break;
-                            case 2:
+                            case PopoTalkConstants.STOP_LISTENING_ANIMATION:
                                 stopListeningAnimation();
                                 break;
-                            case 7:
+                            case PopoTalkConstants.STOP_TALKING_ANIMATION:
                                 // Ignored while the help scene flag is set. Otherwise it ends the talking
                                 // loop if one is running, or resets to the default frame.
                                 if (!isShowingHelpScene) {

@@ -5,6 +5,7 @@ import android.os.Messenger;
 import android.os.RemoteException;
 
 import com.sylario.popota.audio.RecorderSingleton;
+import com.sylario.popota.scenes.games.popoestilista.PopoEstilistaScene;
 import com.sylario.popota.utils.PopoFunLogger;
 
 // Singleton pattern
@@ -113,7 +114,7 @@ public class DetectBlow
 					PopoFunLogger.i("Popotalk" ,"you're blowing -- temp = "+ temp);
 					// After a blow the state resets, so the next detection needs three fresh
 					// buffers.
-					sendMessage(1, null);
+					sendMessage(PopoEstilistaScene.BLOW_DETECTED, null);
 					shouldRestartValues = true;
 				}
 				if(shouldRestartValues)
