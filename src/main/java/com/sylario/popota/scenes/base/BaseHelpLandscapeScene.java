@@ -100,7 +100,7 @@ public abstract class BaseHelpLandscapeScene extends BaseScene {
 		backgroundTexture = getSplashBackgroundTexture();
 		backgroundSprite = new Sprite(C.TEXTURE_WIDTH / 2, C.TEXTURE_HEIGHT / 2, backgroundTexture,
 				vertexBufferObjectManager);
-		backgroundSprite.setRotation(90);
+		backgroundSprite.setRotation(C.LANDSCAPE_ROTATION);
 
 		backgroundBGSprite = new SpriteBackground(backgroundSprite);
 		setBackground(backgroundBGSprite);
@@ -109,7 +109,7 @@ public abstract class BaseHelpLandscapeScene extends BaseScene {
 		// After the 90 degree rotation the height runs along x, so the title sits one height in
 		// from the right edge.
 		titleSprite.setPosition(C.TEXTURE_WIDTH - titleSprite.getHeight(), C.TEXTURE_HEIGHT / 2);
-		titleSprite.setRotation(90);
+		titleSprite.setRotation(C.LANDSCAPE_ROTATION);
 		attachChild(titleSprite);
 
 		ITextureRegion helpTitleTexture = ResourceManager.getInstance().getTextureRegion(R.string.help_lbl);
@@ -118,7 +118,7 @@ public abstract class BaseHelpLandscapeScene extends BaseScene {
 		// attached.
 		helpTitleSprite.setPosition((titleSprite.getX() - (helpTitleSprite.getHeight() + (helpTitleSprite
 				.getHeight() / 2.f))), C.TEXTURE_HEIGHT / 2);
-		helpTitleSprite.setRotation(90);
+		helpTitleSprite.setRotation(C.LANDSCAPE_ROTATION);
 		attachChild(helpTitleSprite);
 		helpTitleSprite.setVisible(false);
 
@@ -155,7 +155,7 @@ public abstract class BaseHelpLandscapeScene extends BaseScene {
 				stepText.setHorizontalAlign(HorizontalAlign.CENTER);
 				child.attachChild(stepText);
 
-				child.setRotation(90);
+				child.setRotation(C.LANDSCAPE_ROTATION);
 
 				layer.attachChild(child);
 
@@ -233,8 +233,8 @@ public abstract class BaseHelpLandscapeScene extends BaseScene {
 					ButtonSprite navigationButtonSprite = new ButtonSprite(0, 0, normalNB, pressedNB,
 							vertexBufferObjectManager);
 					navigationButtonSprite.setPosition(RC.C(C.GLOBAL_BOTTOM_BTNS_VERTICAL_OFFSET), C.TEXTURE_HEIGHT / 2
-							- (n + 0.5f) * navigationButtonSprite.getWidth() * 1.5f);
-					navigationButtonSprite.setRotation(90);
+							- (n + 0.5f) * navigationButtonSprite.getWidth() * C.GLOBAL_NAV_BULLET_MARGIN_OFFSET);
+					navigationButtonSprite.setRotation(C.LANDSCAPE_ROTATION);
 					navigationSprites.add(navigationButtonSprite);
 					attachChild(navigationButtonSprite);
 				}
@@ -246,8 +246,8 @@ public abstract class BaseHelpLandscapeScene extends BaseScene {
 					ButtonSprite navigationButtonSprite = new ButtonSprite(0, 0, normalNB, pressedNB,
 							vertexBufferObjectManager);
 					navigationButtonSprite.setPosition(RC.C(C.GLOBAL_BOTTOM_BTNS_VERTICAL_OFFSET), C.TEXTURE_HEIGHT / 2
-							- n * navigationButtonSprite.getWidth() * 1.5f);
-					navigationButtonSprite.setRotation(90);
+							- n * navigationButtonSprite.getWidth() * C.GLOBAL_NAV_BULLET_MARGIN_OFFSET);
+					navigationButtonSprite.setRotation(C.LANDSCAPE_ROTATION);
 					navigationSprites.add(navigationButtonSprite);
 					attachChild(navigationButtonSprite);
 				}
@@ -305,10 +305,10 @@ public abstract class BaseHelpLandscapeScene extends BaseScene {
 						backPressed = false;
 						execute.cancel();
 					}
-				}, 1000);
+				}, C.BTN_SOUND_DELAY_BEFORE_EXECUTE);
 			}
 		});
-		backButton.setRotation(90);
+		backButton.setRotation(C.LANDSCAPE_ROTATION);
 		// Without this registration the click never fires. The scroll listener toggles this
 		// registration.
 		registerTouchArea(backButton);

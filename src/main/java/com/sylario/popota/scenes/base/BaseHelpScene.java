@@ -179,7 +179,7 @@ public abstract class BaseHelpScene extends BaseScene {
                 // right.
                 for (int i = size / 2; i >= -size / 2; i--) {
                     ButtonSprite navButton = new ButtonSprite(0f, 0f, navigationTiledRegion.getTextureRegion(0), navigationTiledRegion.getTextureRegion(1), vertexBufferObjectManager);
-                    navButton.setPosition(C.TEXTURE_WIDTH / 2 - i * navButton.getWidth() * 1.5f, RC.C(C.GLOBAL_BOTTOM_BTNS_VERTICAL_OFFSET));
+                    navButton.setPosition(C.TEXTURE_WIDTH / 2 - i * navButton.getWidth() * C.GLOBAL_NAV_BULLET_MARGIN_OFFSET, RC.C(C.GLOBAL_BOTTOM_BTNS_VERTICAL_OFFSET));
                     navigationSprites.add(navButton);
                     attachChild(navButton);
                 }
@@ -187,7 +187,7 @@ public abstract class BaseHelpScene extends BaseScene {
                 // Create the bullet sprites and add them to the scene
                 for (int i = size / 2; i > -size / 2; i--) {
                     ButtonSprite navButton = new ButtonSprite(0f, 0f, navigationTiledRegion.getTextureRegion(0), navigationTiledRegion.getTextureRegion(1), vertexBufferObjectManager);
-                    navButton.setPosition(C.TEXTURE_WIDTH / 2 - (i - 0.5f) * navButton.getWidth() * 1.5f, RC.C(C.GLOBAL_BOTTOM_BTNS_VERTICAL_OFFSET));
+                    navButton.setPosition(C.TEXTURE_WIDTH / 2 - (i - 0.5f) * navButton.getWidth() * C.GLOBAL_NAV_BULLET_MARGIN_OFFSET, RC.C(C.GLOBAL_BOTTOM_BTNS_VERTICAL_OFFSET));
                     navigationSprites.add(navButton);
                     attachChild(navButton);
                 }
@@ -226,7 +226,7 @@ public abstract class BaseHelpScene extends BaseScene {
                         SceneManager.getInstance().performBackAction();
                         timer.cancel();
                     }
-                }, 1000);
+                }, C.BTN_SOUND_DELAY_BEFORE_EXECUTE);
             }
         });
 

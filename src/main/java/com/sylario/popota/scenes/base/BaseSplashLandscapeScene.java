@@ -51,7 +51,7 @@ public abstract class BaseSplashLandscapeScene extends BaseScene {
         backgroundSprite = new Sprite(C.TEXTURE_WIDTH / 2, C.TEXTURE_HEIGHT / 2, backgroundTexture, vertexBufferObjectManager);
         // Rotating by 90 degrees turns the artwork sideways. Widths and heights then swap on
         // screen, which the positions below rely on.
-        backgroundSprite.setRotation(90);
+        backgroundSprite.setRotation(C.LANDSCAPE_ROTATION);
         backgroundBGSprite = new SpriteBackground(backgroundSprite);
         setBackground(backgroundBGSprite);
 
@@ -60,13 +60,13 @@ public abstract class BaseSplashLandscapeScene extends BaseScene {
         // Because the title is rotated, its height runs horizontally, so one title height in from
         // the right edge keeps it on screen.
         titleSprite.setPosition(C.TEXTURE_WIDTH - titleSprite.getHeight(), C.TEXTURE_HEIGHT / 2);
-        titleSprite.setRotation(90);
+        titleSprite.setRotation(C.LANDSCAPE_ROTATION);
         attachChild(titleSprite);
 
         // create center image sprite
         centerImageSprite = new Sprite(0f, 0f, centerImageTexture, vertexBufferObjectManager);
         centerImageSprite.setPosition(C.TEXTURE_WIDTH / 2, C.TEXTURE_HEIGHT / 2);
-        centerImageSprite.setRotation(90);
+        centerImageSprite.setRotation(C.LANDSCAPE_ROTATION);
         attachChild(centerImageSprite);
 
         // The centre image stays hidden, but its height still sets where the loading text goes.
@@ -77,7 +77,7 @@ public abstract class BaseSplashLandscapeScene extends BaseScene {
                 ResourceManager.getInstance().getFont(R.string.splash_font), getSplashLoadingLabel(), vertexBufferObjectManager);
 
         loadingText.setHorizontalAlign(HorizontalAlign.CENTER);
-        loadingText.setRotation(90);
+        loadingText.setRotation(C.LANDSCAPE_ROTATION);
         attachChild(loadingText);
 
     }

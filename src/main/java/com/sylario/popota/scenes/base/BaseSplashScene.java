@@ -77,7 +77,7 @@ public abstract class BaseSplashScene extends BaseScene {
         attachChild(centerImageSprite);
 
         // create loading message sprite
-        loadingText = new Text((int) centerImageSprite.getX(), (int) centerImageSprite.getY() - centerImageSprite.getHeight() * 0.75f, ResourceManager.getInstance().getFont(R.string.splash_font), getSplashLoadingLabel(), vertexBufferObjectManager);
+        loadingText = new Text((int) centerImageSprite.getX(), (int) centerImageSprite.getY() - centerImageSprite.getHeight() * C.SPLASH_LABEL_VERTICAL_OFFSET, ResourceManager.getInstance().getFont(R.string.splash_font), getSplashLoadingLabel(), vertexBufferObjectManager);
         loadingText.setHorizontalAlign(HorizontalAlign.CENTER);
 
         attachChild(loadingText);

@@ -88,7 +88,7 @@ public class MenuLandscapeHUD extends BaseHUD {
 		// After rotation the sprite's height is horizontal, so x = height / 2 puts its left edge
 		// at 0. It is centred vertically.
 		bottomBgSprite.setPosition(bottomBgSprite.getHeight() / 2, C.TEXTURE_HEIGHT / 2);
-		bottomBgSprite.setRotation(90);
+		bottomBgSprite.setRotation(C.LANDSCAPE_ROTATION);
 		dropDownMenu.attachChild(bottomBgSprite);
 
 		// hidden close touch area
@@ -103,7 +103,7 @@ public class MenuLandscapeHUD extends BaseHUD {
 				closeMenu();
 			}
 		});
-		bottomLblSprite.setRotation(90);
+		bottomLblSprite.setRotation(C.LANDSCAPE_ROTATION);
 		registerTouchArea(bottomLblSprite);
 		dropDownMenu.attachChild(bottomLblSprite);
 
@@ -122,7 +122,7 @@ public class MenuLandscapeHUD extends BaseHUD {
 				closeMenu();
 			}
 		});
-		closeButton.setRotation(90);
+		closeButton.setRotation(C.LANDSCAPE_ROTATION);
 		registerTouchArea(closeButton);
 		dropDownMenu.attachChild(closeButton);
 
@@ -143,7 +143,7 @@ public class MenuLandscapeHUD extends BaseHUD {
 				doShare(null);
 			}
 		});
-		shareButton.setRotation(90);
+		shareButton.setRotation(C.LANDSCAPE_ROTATION);
 		registerTouchArea(shareButton);
 		dropDownMenu.attachChild(shareButton);
 
@@ -174,7 +174,7 @@ public class MenuLandscapeHUD extends BaseHUD {
 				}, DROP_DOWN_MENU_FIRST_SHOW_TIMER);
 			}
 		});
-		game6Button.setRotation(90);
+		game6Button.setRotation(C.LANDSCAPE_ROTATION);
 		registerTouchArea(game6Button);
 		dropDownMenu.attachChild(game6Button);
 
@@ -201,7 +201,7 @@ public class MenuLandscapeHUD extends BaseHUD {
 				}, DROP_DOWN_MENU_FIRST_SHOW_TIMER);
 			}
 		});
-		game5Button.setRotation(90);
+		game5Button.setRotation(C.LANDSCAPE_ROTATION);
 		registerTouchArea(game5Button);
 		dropDownMenu.attachChild(game5Button);
 
@@ -227,7 +227,7 @@ public class MenuLandscapeHUD extends BaseHUD {
 				}, DROP_DOWN_MENU_FIRST_SHOW_TIMER);
 			}
 		});
-		game4Button.setRotation(90);
+		game4Button.setRotation(C.LANDSCAPE_ROTATION);
 		registerTouchArea(game4Button);
 		dropDownMenu.attachChild(game4Button);
 
@@ -254,7 +254,7 @@ public class MenuLandscapeHUD extends BaseHUD {
 				}, DROP_DOWN_MENU_FIRST_SHOW_TIMER);
 			}
 		});
-		game3Button.setRotation(90);
+		game3Button.setRotation(C.LANDSCAPE_ROTATION);
 		registerTouchArea(game3Button);
 		dropDownMenu.attachChild(game3Button);
 
@@ -280,7 +280,7 @@ public class MenuLandscapeHUD extends BaseHUD {
 				}, DROP_DOWN_MENU_FIRST_SHOW_TIMER);
 			}
 		});
-		game2Button.setRotation(90);
+		game2Button.setRotation(C.LANDSCAPE_ROTATION);
 		registerTouchArea(game2Button);
 		dropDownMenu.attachChild(game2Button);
 
@@ -306,7 +306,7 @@ public class MenuLandscapeHUD extends BaseHUD {
 				}, DROP_DOWN_MENU_FIRST_SHOW_TIMER);
 			}
 		});
-		game1Button.setRotation(90);
+		game1Button.setRotation(C.LANDSCAPE_ROTATION);
 		registerTouchArea(game1Button);
 		dropDownMenu.attachChild(game1Button);
 
@@ -314,7 +314,7 @@ public class MenuLandscapeHUD extends BaseHUD {
 		Rectangle background = new Rectangle(C.TEXTURE_WIDTH / 2, C.TEXTURE_HEIGHT / 2, C.TEXTURE_HEIGHT,
 				C.TEXTURE_WIDTH, vertexBufferObjectManager);
 		background.setColor(0, 0, 0);
-		background.setRotation(90);
+		background.setRotation(C.LANDSCAPE_ROTATION);
 		// It is attached last, so without the -1 z-index and the sort below it would be drawn over
 		// the buttons.
 		background.setZIndex(-1);

@@ -159,7 +159,7 @@ public class MenuScene extends BaseScene {
                         navigationTiledRegion.getTextureRegion(0),
                         navigationTiledRegion.getTextureRegion(1),
                         vertexBufferObjectManager);
-                nav.setPosition((C.TEXTURE_WIDTH / 2) - (i - 0.5f) * nav.getWidth() * 1.5f, menuButton.getY());
+                nav.setPosition((C.TEXTURE_WIDTH / 2) - (i - 0.5f) * nav.getWidth() * C.GLOBAL_NAV_BULLET_MARGIN_OFFSET, menuButton.getY());
                 navigationSprites.add(nav);
                 attachChild(nav);
             }
@@ -169,7 +169,7 @@ public class MenuScene extends BaseScene {
                         navigationTiledRegion.getTextureRegion(0),
                         navigationTiledRegion.getTextureRegion(1),
                         vertexBufferObjectManager);
-                nav.setPosition((C.TEXTURE_WIDTH / 2) - i * nav.getWidth() * 1.5f, menuButton.getY());
+                nav.setPosition((C.TEXTURE_WIDTH / 2) - i * nav.getWidth() * C.GLOBAL_NAV_BULLET_MARGIN_OFFSET, menuButton.getY());
                 navigationSprites.add(nav);
                 attachChild(nav);
             }
@@ -268,7 +268,7 @@ public class MenuScene extends BaseScene {
                             }
                         });
                     }
-                }, 1000);
+                }, C.BTN_SOUND_DELAY_BEFORE_EXECUTE);
             }
         };
     }

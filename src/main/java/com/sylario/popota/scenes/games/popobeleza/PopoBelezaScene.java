@@ -330,7 +330,7 @@ public class PopoBelezaScene extends BaseScene {
 
 							}
 						};
-						timer.schedule(t, 1000);
+						timer.schedule(t, C.BTN_SOUND_DELAY_BEFORE_EXECUTE);
 
 					}
 				});
@@ -603,7 +603,7 @@ public class PopoBelezaScene extends BaseScene {
 		};
 		// Waits 1000 ms for the exit sound. performBackAction then runs on the Timer's thread, not
 		// the UI thread.
-		timer.schedule(t, 1000);
+		timer.schedule(t, C.BTN_SOUND_DELAY_BEFORE_EXECUTE);
 	}
 
 	private void menuButtonPressed() {
@@ -632,7 +632,7 @@ public class PopoBelezaScene extends BaseScene {
 
 			}
 		};
-		timer.schedule(t, 1000);
+		timer.schedule(t, C.BTN_SOUND_DELAY_BEFORE_EXECUTE);
 
 	}
 

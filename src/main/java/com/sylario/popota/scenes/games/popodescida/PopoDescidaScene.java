@@ -198,7 +198,7 @@ public class PopoDescidaScene extends BaseScene {
                 timer.cancel();
                 SceneManager.getInstance().performBackAction();
             }
-        }, 1000L);
+        }, C.BTN_SOUND_DELAY_BEFORE_EXECUTE);
     }
 
     private void menuButtonPressed() {
@@ -221,7 +221,7 @@ public class PopoDescidaScene extends BaseScene {
                     }
                 });
             }
-        }, 1000L);
+        }, C.BTN_SOUND_DELAY_BEFORE_EXECUTE);
     }
 
     private void gameSceneBackPressed() {

@@ -510,7 +510,7 @@ public class PopoEstilistaScene extends BaseScene implements IAccelerationListen
 						SceneManager.getInstance().performBackAction();
 						timer.cancel();
 					}
-				}, 1000);
+				}, C.BTN_SOUND_DELAY_BEFORE_EXECUTE);
 			}
 		});
         // Attaching it to the scene and to the responses registry.
@@ -561,7 +561,7 @@ public class PopoEstilistaScene extends BaseScene implements IAccelerationListen
 				            }
 				        });
 					}
-				}, 1000);
+				}, C.BTN_SOUND_DELAY_BEFORE_EXECUTE);
 			}
 		});
 		// Attaching it to the scene and to the responses registry.

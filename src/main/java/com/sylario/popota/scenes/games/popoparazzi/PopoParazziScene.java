@@ -281,7 +281,7 @@ public class PopoParazziScene extends BaseScene {
 			vertexBufferObjectManager);
 		// Everything on this scene is rotated 90 degrees, so x positions use the vertical offsets
 		// and y positions use the horizontal ones.
-		backgroundSprite.setRotation(90);
+		backgroundSprite.setRotation(C.LANDSCAPE_ROTATION);
 		setBackground(new SpriteBackground(backgroundSprite));
 
 		//Loading the game logo, placing it at the top and at middle vertically, and rotating it 90 degrees
@@ -294,7 +294,7 @@ public class PopoParazziScene extends BaseScene {
 		// offset of 10, x = 480 - 50 - 10 = 420.
 		gameTitle.setPosition(C.TEXTURE_WIDTH - gameTitle.getHeight() / 2.0f
 			- TITLE_VERTICAL_OFFSET, (C.TEXTURE_HEIGHT / 2));
-		gameTitle.setRotation(90);
+		gameTitle.setRotation(C.LANDSCAPE_ROTATION);
 		attachChild(gameTitle);
 
 		//Loading the play button and setting button listener
@@ -342,12 +342,12 @@ public class PopoParazziScene extends BaseScene {
 									}
 								});
 							}
-						}, 1000);
+						}, C.BTN_SOUND_DELAY_BEFORE_EXECUTE);
 					}
 				});
 			}
 		});
-		playButton.setRotation(90);
+		playButton.setRotation(C.LANDSCAPE_ROTATION);
 		attachChild(playButton);
 		registerTouchArea(playButton);
 
@@ -385,10 +385,10 @@ public class PopoParazziScene extends BaseScene {
 							}
 						});
 					}
-				}, 1000);
+				}, C.BTN_SOUND_DELAY_BEFORE_EXECUTE);
 			}
 		});
-		helpButton.setRotation(90);
+		helpButton.setRotation(C.LANDSCAPE_ROTATION);
 		attachChild(helpButton);
 		registerTouchArea(helpButton);
 
@@ -401,7 +401,7 @@ public class PopoParazziScene extends BaseScene {
 		playText.setPosition(playButton.getX() - playButton.getHeight() / 2.0f
 			- playText.getHeight(), gameTitle.getY());
 		playText.setHorizontalAlign(HorizontalAlign.CENTER);
-		playText.setRotation(90);
+		playText.setRotation(C.LANDSCAPE_ROTATION);
 		attachChild(playText);
 
 		homeButtonTiledRegion = (TiledTextureRegion) ResourceManager.getInstance()
@@ -428,10 +428,10 @@ public class PopoParazziScene extends BaseScene {
 						// no post to the UI thread.
 						SceneManager.getInstance().performBackAction();
 					}
-				}, 1000);
+				}, C.BTN_SOUND_DELAY_BEFORE_EXECUTE);
 			}
 		});
-		homeButton.setRotation(90);
+		homeButton.setRotation(C.LANDSCAPE_ROTATION);
 		attachChild(homeButton);
 		registerTouchArea(homeButton);
 
@@ -449,7 +449,7 @@ public class PopoParazziScene extends BaseScene {
 				SceneManager.getInstance().toggleMenu();
 			}
 		});
-		menuButton.setRotation(90);
+		menuButton.setRotation(C.LANDSCAPE_ROTATION);
 		attachChild(menuButton);
 		registerTouchArea(menuButton);
 	}

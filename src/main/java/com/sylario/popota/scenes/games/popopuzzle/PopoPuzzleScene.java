@@ -121,7 +121,7 @@ public class PopoPuzzleScene extends BaseScene {
                         .getTextureRegion(R.string.popopuzzle_splash_bg),
                 vertexBufferObjectManager
         );
-        backgroundSprite.setRotation(90);
+        backgroundSprite.setRotation(C.LANDSCAPE_ROTATION);
         this.setBackground(new SpriteBackground(backgroundSprite));
         // CopyOnWriteArrayList iterators read a snapshot, so a list cleared from a UI-thread
         // callback while another thread loops over it does not throw
@@ -240,7 +240,7 @@ public class PopoPuzzleScene extends BaseScene {
                     vertexBufferObjectManager
             );
             loadingText.setHorizontalAlign(HorizontalAlign.CENTER);
-            loadingText.setRotation(90f);
+            loadingText.setRotation(C.LANDSCAPE_ROTATION);
             attachChild(loadingText);
         } else {
             loadingText.setVisible(true);
@@ -270,7 +270,7 @@ public class PopoPuzzleScene extends BaseScene {
         // The title is rotated, so its height spans x; this keeps it one height in from the right
         // edge.
         gameTitle.setPosition(C.TEXTURE_WIDTH - gameTitle.getHeight(), centerY);
-        gameTitle.setRotation(90f);
+        gameTitle.setRotation(C.LANDSCAPE_ROTATION);
         gameTitle.setZIndex(9);
         menusEntity.attachChild(gameTitle);
 
@@ -309,7 +309,7 @@ public class PopoPuzzleScene extends BaseScene {
                 });
             }
         });
-        playButton.setRotation(90f);
+        playButton.setRotation(C.LANDSCAPE_ROTATION);
         menusEntity.attachChild(playButton);
         registerTouchArea(playButton);
 
@@ -342,10 +342,10 @@ public class PopoPuzzleScene extends BaseScene {
                             }
                         });
                     }
-                }, 1000);
+                }, C.BTN_SOUND_DELAY_BEFORE_EXECUTE);
             }
         });
-        helpButton.setRotation(90f);
+        helpButton.setRotation(C.LANDSCAPE_ROTATION);
         menusEntity.attachChild(helpButton);
         registerTouchArea(helpButton);
 
@@ -358,7 +358,7 @@ public class PopoPuzzleScene extends BaseScene {
                 vertexBufferObjectManager
         );
         playText.setHorizontalAlign(HorizontalAlign.CENTER);
-        playText.setRotation(90f);
+        playText.setRotation(C.LANDSCAPE_ROTATION);
         menusEntity.attachChild(playText);
 
         restartButtonTiledRegion = (TiledTextureRegion) ResourceManager.getInstance().getTextureRegion(R.string.popopuzzle_btn_restart);
@@ -383,7 +383,7 @@ public class PopoPuzzleScene extends BaseScene {
                 });
             }
         });
-        restartButton.setRotation(90f);
+        restartButton.setRotation(C.LANDSCAPE_ROTATION);
         menusEntity.attachChild(restartButton);
         registerTouchArea(restartButton);
 
@@ -408,10 +408,10 @@ public class PopoPuzzleScene extends BaseScene {
                         timer.cancel();
                         SceneManager.getInstance().shareBundle(null);
                     }
-                }, 1000);
+                }, C.BTN_SOUND_DELAY_BEFORE_EXECUTE);
             }
         });
-        shareButton.setRotation(90f);
+        shareButton.setRotation(C.LANDSCAPE_ROTATION);
         menusEntity.attachChild(shareButton);
         registerTouchArea(shareButton);
         shareButton.setVisible(false);
@@ -429,7 +429,7 @@ public class PopoPuzzleScene extends BaseScene {
                         .getTextureRegion(R.string.popopuzzle_final_bg),
                 vertexBufferObjectManager
         );
-        backgroundSprite.setRotation(90);
+        backgroundSprite.setRotation(C.LANDSCAPE_ROTATION);
         this.setBackground(new SpriteBackground(backgroundSprite));
         // Restart and share take the places of the play and help buttons (same positions, set in
         // setButtons).
@@ -463,10 +463,10 @@ public class PopoPuzzleScene extends BaseScene {
                         timer.cancel();
                         SceneManager.getInstance().performBackAction();
                     }
-                }, 1000);
+                }, C.BTN_SOUND_DELAY_BEFORE_EXECUTE);
             }
         });
-        homeButton.setRotation(90f);
+        homeButton.setRotation(C.LANDSCAPE_ROTATION);
         homeButton.setZIndex(9);
         menusEntity.attachChild(homeButton);
         registerTouchArea(homeButton);
@@ -486,7 +486,7 @@ public class PopoPuzzleScene extends BaseScene {
                 SceneManager.getInstance().openMenu();
             }
         });
-        menuButton.setRotation(90f);
+        menuButton.setRotation(C.LANDSCAPE_ROTATION);
         menuButton.setZIndex(9);
         menusEntity.attachChild(menuButton);
         registerTouchArea(menuButton);
@@ -513,11 +513,11 @@ public class PopoPuzzleScene extends BaseScene {
                         timer.cancel();
                         SceneManager.getInstance().setPopoPuzzleHelpScene();
                     }
-                }, 1000);
+                }, C.BTN_SOUND_DELAY_BEFORE_EXECUTE);
             }
         });
         menusEntity.attachChild(helpSmallButton);
-        helpSmallButton.setRotation(90f);
+        helpSmallButton.setRotation(C.LANDSCAPE_ROTATION);
         helpSmallButton.setZIndex(9);
         helpSmallButton.setVisible(false);
         registerTouchArea(helpSmallButton);
@@ -619,7 +619,7 @@ public class PopoPuzzleScene extends BaseScene {
         levelCompleted.setPosition(
                 C.TEXTURE_WIDTH / 2,
                 levelCompleted.getWidth() / 2);
-        levelCompleted.setRotation(90f);
+        levelCompleted.setRotation(C.LANDSCAPE_ROTATION);
 
         levelCompletedText = new Text(
                 0,
@@ -631,7 +631,7 @@ public class PopoPuzzleScene extends BaseScene {
                 vertexBufferObjectManager
         );
         levelCompletedText.setHorizontalAlign(HorizontalAlign.CENTER);
-        levelCompletedText.setRotation(90f);
+        levelCompletedText.setRotation(C.LANDSCAPE_ROTATION);
 
         return
                 new LevelEntry<List<Pair<PixelPerfectSprite, PointF>>,
@@ -664,7 +664,7 @@ public class PopoPuzzleScene extends BaseScene {
                         .getTextureRegion(R.string.popopuzzle_help_bg),
                 vertexBufferObjectManager
         );
-        backgroundSprite.setRotation(90);
+        backgroundSprite.setRotation(C.LANDSCAPE_ROTATION);
         this.setBackground(new SpriteBackground(backgroundSprite));
 
         // Load white pieces
@@ -673,7 +673,7 @@ public class PopoPuzzleScene extends BaseScene {
             // Start each white target just below the bottom edge (its vertical extent is its
             // width) and let it fall up into place.
             piece.first.setPosition(piece.second.x, -piece.first.getWidth());
-            piece.first.setRotation(90f);
+            piece.first.setRotation(C.LANDSCAPE_ROTATION);
             piece.first.setZIndex(1);
             // buildLevel can run again on sprites that are already attached. AndEngine refuses to
             // attach an entity that already has a parent.
@@ -727,7 +727,7 @@ public class PopoPuzzleScene extends BaseScene {
             piece.second.set(point.x, point.y);
             // Colored pieces start just above the top edge and fall down to their scatter point.
             piece.first.setPosition(point.x, C.TEXTURE_HEIGHT + piece.first.getWidth());
-            piece.first.setRotation(90f);
+            piece.first.setRotation(C.LANDSCAPE_ROTATION);
             piece.first.setZIndex(2);
             if (!piece.first.hasParent()) {
                 gameEntity.attachChild(piece.first);

@@ -967,7 +967,7 @@ public class PopoTalkScene extends BaseScene {
                         timer.cancel();
                         SceneManager.getInstance().performBackAction();
                     }
-                }, 1000);
+                }, C.BTN_SOUND_DELAY_BEFORE_EXECUTE);
             }
         });
         attachChild(homeButton);
@@ -1013,7 +1013,7 @@ public class PopoTalkScene extends BaseScene {
                             }
                         });
                     }
-                }, 1000);
+                }, C.BTN_SOUND_DELAY_BEFORE_EXECUTE);
             }
         });
         attachChild(helpButton);

@@ -313,7 +313,7 @@ public class PopoBelezaChooseLevelScene extends Scene {
                             l.onHelpButtonClicked();
                         }
                     }
-                }, 1000L);
+                }, C.BTN_SOUND_DELAY_BEFORE_EXECUTE);
             }
         });
         attachChild(helpButton);

@@ -57,7 +57,7 @@ public class PopoParazziFinishScene extends PopoParazziBaseChildScene {
 		this.vertexBufferObjectManager = vertexBufferObjectManager;
 		backgroundSprite = new Sprite(C.TEXTURE_WIDTH/2, C.TEXTURE_HEIGHT/2, ResourceManager.getInstance().getTextureRegion(R.string.popoparazzi_menu_finish_bg), vertexBufferObjectManager);
 		this.setBackground(new SpriteBackground(backgroundSprite));
-		backgroundSprite.setRotation(90.0f);
+		backgroundSprite.setRotation(C.LANDSCAPE_ROTATION);
 		
 		// Order matters. The bottom buttons and score badge take their Y from the three row
 		// sprites that fillUpperSpritesAndTexts creates, so that method must run first.
@@ -91,7 +91,7 @@ public class PopoParazziFinishScene extends PopoParazziBaseChildScene {
 		
 		playAgainButtonTiledRegion = (TiledTextureRegion) ResourceManager.getInstance().getTextureRegion(R.string.popoparazzi_menu_finish_btn_restart);
 		playAgainButton = new ButtonSprite(0, 0, playAgainButtonTiledRegion.getTextureRegion(0), playAgainButtonTiledRegion.getTextureRegion(1), vertexBufferObjectManager);
-		playAgainButton.setRotation(90.0f);
+		playAgainButton.setRotation(C.LANDSCAPE_ROTATION);
 		playAgainButton.setPosition(C.TEXTURE_WIDTH/2 - (defaultXOfSet*2), numberOfPhotosTakenSprite.getY());
 		playAgainButton.setOnClickListener(new ButtonSprite.OnClickListener() 
 		{
@@ -105,7 +105,7 @@ public class PopoParazziFinishScene extends PopoParazziBaseChildScene {
 		this.attachChild(playAgainButton);
 		
 		shareButton = new ButtonSprite(0, 0, shareButtonTiledRegion.getTextureRegion(0), shareButtonTiledRegion.getTextureRegion(1), vertexBufferObjectManager);
-		shareButton.setRotation(90.0f);
+		shareButton.setRotation(C.LANDSCAPE_ROTATION);
 		shareButton.setPosition(C.TEXTURE_WIDTH/2 - (defaultXOfSet*2), totalTimeOfPlayGameSprite.getY());
 		shareButton.setOnClickListener(new ButtonSprite.OnClickListener() 
 		{
@@ -124,12 +124,12 @@ public class PopoParazziFinishScene extends PopoParazziBaseChildScene {
 		// The score badge shares the jewels row's Y and sits RC.C(19) further left than the
 		// buttons.
 		finalScoreSprite.setPosition(C.TEXTURE_WIDTH/2 - (defaultXOfSet*2) - RC.C(19), jewelsCatchedDuringGameSprite.getY());
-		finalScoreSprite.setRotation(90.0f);
+		finalScoreSprite.setRotation(C.LANDSCAPE_ROTATION);
 		this.attachChild(finalScoreSprite);
 		// The placeholder length sets how many characters this Text can hold later. Four matches
 		// the padding from getTotalScoreStringed.
 		finalScoreText = new Text(0, 0, ResourceManager.getInstance().getFont(R.string.splash_font), "XXXX", vertexBufferObjectManager);
-		finalScoreText.setRotation(90.0f);
+		finalScoreText.setRotation(C.LANDSCAPE_ROTATION);
 		finalScoreText.setPosition(finalScoreSprite.getX(), finalScoreSprite.getY());
 		this.attachChild(finalScoreText);
 	}
@@ -148,7 +148,7 @@ public class PopoParazziFinishScene extends PopoParazziBaseChildScene {
 	private void fillUpperSpritesAndTexts()
 	{
 		numberOfPhotosTakenSprite = new Sprite(0, 0,  ResourceManager.getInstance().getTextureRegion(R.string.popoparazzi_menu_finish_bg_pic), vertexBufferObjectManager);
-		numberOfPhotosTakenSprite.setRotation(90.0f);
+		numberOfPhotosTakenSprite.setRotation(C.LANDSCAPE_ROTATION);
 		// The photos row sits at twice the vertical offset. For an offset of 50 it sits at Y =
 		// 100.
 		int heightOfNumberOfPhotosSprite = (int)(2*defaultYOfSet);
@@ -157,7 +157,7 @@ public class PopoParazziFinishScene extends PopoParazziBaseChildScene {
 		
 		
 		totalTimeOfPlayGameSprite = new Sprite(0, 0,  ResourceManager.getInstance().getTextureRegion(R.string.popoparazzi_menu_finish_bg_time), vertexBufferObjectManager);
-		totalTimeOfPlayGameSprite.setRotation(90.0f);
+		totalTimeOfPlayGameSprite.setRotation(C.LANDSCAPE_ROTATION);
 		// Because of the 90-degree rotation, a sprite's width is its extent along Y. So the time
 		// row goes below the photos row by a third of its width plus RC.C(10), starting from twice
 		// the photos Y.
@@ -168,24 +168,24 @@ public class PopoParazziFinishScene extends PopoParazziBaseChildScene {
 		jewelsCatchedDuringGameSprite = new Sprite(0, 0,  ResourceManager.getInstance().getTextureRegion(R.string.popoparazzi_menu_finish_bg_jewls), vertexBufferObjectManager);
 		// The jewels row follows the time row by the jewels sprite's full width less RC.C(5).
 		int heightOfJewelsCatchedDuringGameSprite = (int)(heightOfTotalTimeOfPlayGameSprite + jewelsCatchedDuringGameSprite.getWidth() - RC.C(5));
-		jewelsCatchedDuringGameSprite.setRotation(90.0f);
+		jewelsCatchedDuringGameSprite.setRotation(C.LANDSCAPE_ROTATION);
 		jewelsCatchedDuringGameSprite.setPosition(C.TEXTURE_WIDTH/2 + defaultXOfSet, heightOfJewelsCatchedDuringGameSprite);
 		this.attachChild(jewelsCatchedDuringGameSprite);	
 		
 		// "XX x" reserves room for a two-digit count plus " x", the format setScore writes.
 		numberOfPhotosTakenText = new Text(0, 0,  ResourceManager.getInstance().getFont(R.string.splash_font), "XX x", vertexBufferObjectManager);
-		numberOfPhotosTakenText.setRotation(90.0f);
+		numberOfPhotosTakenText.setRotation(C.LANDSCAPE_ROTATION);
 		numberOfPhotosTakenText.setPosition(numberOfPhotosTakenSprite.getX() - numberOfPhotosTakenText.getHeight()/4, heightOfNumberOfPhotosSprite + numberOfPhotosTakenText.getHeight()/3);
 		this.attachChild(numberOfPhotosTakenText);
 		
 		// "XX:XX" reserves five characters for the time string passed to setScore.
 		totalTimeOfPlayGameText = new Text(0, 0,  ResourceManager.getInstance().getFont(R.string.HelveticaNeueLTProCn_46_WHITE), "XX:XX", vertexBufferObjectManager);
-		totalTimeOfPlayGameText.setRotation(90.0f);
+		totalTimeOfPlayGameText.setRotation(C.LANDSCAPE_ROTATION);
 		totalTimeOfPlayGameText.setPosition(totalTimeOfPlayGameSprite.getX() - numberOfPhotosTakenText.getHeight()/4, heightOfTotalTimeOfPlayGameSprite);
 		this.attachChild(totalTimeOfPlayGameText);
 		
 		jewelsCatchedText = new Text(0, 0,  ResourceManager.getInstance().getFont(R.string.HelveticaNeueLTProCn_46_WHITE), "XXXX", vertexBufferObjectManager);
-		jewelsCatchedText.setRotation(90.0f);
+		jewelsCatchedText.setRotation(C.LANDSCAPE_ROTATION);
 		jewelsCatchedText.setPosition(((int)(jewelsCatchedDuringGameSprite.getX() - jewelsCatchedText.getHeight()/4)), jewelsCatchedDuringGameSprite.getY());
 		this.attachChild(jewelsCatchedText);
 	}
@@ -207,7 +207,7 @@ public class PopoParazziFinishScene extends PopoParazziBaseChildScene {
 				listener.onBackButtonClicked();
 			}
 		});
-		backButton.setRotation(90.0f);
+		backButton.setRotation(C.LANDSCAPE_ROTATION);
 		registerTouchArea(backButton);
 		this.attachChild(backButton);
 	}

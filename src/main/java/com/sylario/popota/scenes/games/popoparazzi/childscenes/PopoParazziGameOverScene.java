@@ -86,7 +86,7 @@ public class PopoParazziGameOverScene extends PopoParazziBaseChildScene {
                 listener.onBackButtonClicked();
             }
         });
-        backButton.setRotation(90f);
+        backButton.setRotation(C.LANDSCAPE_ROTATION);
         registerTouchArea(backButton);
         attachChild(backButton);
         // restart
@@ -95,7 +95,7 @@ public class PopoParazziGameOverScene extends PopoParazziBaseChildScene {
 
         restartGameButton = new ButtonSprite(0.0f, 0.0f,
                 restartGameButtonTiledRegion.getTextureRegion(0), restartGameButtonTiledRegion.getTextureRegion(1), vertexBufferObjectManager);
-        restartGameButton.setRotation(90f);
+        restartGameButton.setRotation(C.LANDSCAPE_ROTATION);
         // The cast truncates any fraction. This value is also the base for the see-score position,
         // so moving restart moves see-score too. For example, button height 120 and offset 40 give
         // 160.
@@ -112,7 +112,7 @@ public class PopoParazziGameOverScene extends PopoParazziBaseChildScene {
         // see score
         seeScoreButton = new ButtonSprite(0.0f, 0.0f,
                 seeScoreButtonTiledRegion.getTextureRegion(0), seeScoreButtonTiledRegion.getTextureRegion(1), vertexBufferObjectManager);
-        seeScoreButton.setRotation(90f);
+        seeScoreButton.setRotation(C.LANDSCAPE_ROTATION);
         // Places see-score past restart using its width plus a third of the offset. With restart
         // at 160, width 200 and offset 40 this is (int)(160 + 200 + 13.33) = 373.
         final int heightOfSeeScoreButton = (int)(heightOfRestartButton + seeScoreButton.getWidth() + defaultYOfSet/3);
@@ -146,7 +146,7 @@ public class PopoParazziGameOverScene extends PopoParazziBaseChildScene {
                         vertexBufferObjectManager);
                 break;
         }
-        backgroundSprite.setRotation(90f);
+        backgroundSprite.setRotation(C.LANDSCAPE_ROTATION);
         this.setBackground(new SpriteBackground(backgroundSprite));
     }
 

@@ -546,7 +546,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 													- tmpStreetSprite.getWidth()
 													/ 2);
 						}
-						tmpStreetSprite.setRotation(90.0F);
+						tmpStreetSprite.setRotation(C.LANDSCAPE_ROTATION);
 						streetForLowTexturesEntity.attachChild(tmpStreetSprite);
 
 						totalSize += tmpStreetSprite.getWidth();
@@ -628,7 +628,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				}
 			}
 		});
-		backButton.setRotation(90.0F);
+		backButton.setRotation(C.LANDSCAPE_ROTATION);
 		registerTouchArea(backButton);
 		menusEntity.attachChild(backButton);
 
@@ -637,7 +637,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				C.TEXTURE_HEIGHT - defaultYOfSet, ResourceManager.getInstance()
 						.getTextureRegion(R.string.popoparazzi_ingame_timer),
 				vertexBufferObjectManager);
-		timerSprite.setRotation(90.0F);
+		timerSprite.setRotation(C.LANDSCAPE_ROTATION);
 		menusEntity.attachChild(timerSprite);
 		// The modifier is created but not registered; setTimerEnable starts and stops it.
 		timerRotationModifier = new LoopEntityModifier(
@@ -650,7 +650,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				timerSprite.getX() - timerLblSprite.getHeight()
 						- timerLblSprite.getHeight() / 2 - RC.C(2.0F),
 				timerSprite.getY());
-		timerLblSprite.setRotation(90.0F);
+		timerLblSprite.setRotation(C.LANDSCAPE_ROTATION);
 		menusEntity.attachChild(timerLblSprite);
 
 		// score texts
@@ -659,14 +659,14 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				"00:00".length(), vertexBufferObjectManager);
 		timeText.setPosition(timerSprite.getX() - PzC.TEXT_VERTICAL_OFFSET,
 				timerSprite.getY());
-		timeText.setRotation(90.0F);
+		timeText.setRotation(C.LANDSCAPE_ROTATION);
 		menusEntity.attachChild(timeText);
 
 		scoreSprite = new Sprite(C.TEXTURE_WIDTH - defaultXOfSet,
 				defaultYOfSet, ResourceManager.getInstance()
 						.getTextureRegion(R.string.popoparazzi_ingame_score),
 				vertexBufferObjectManager);
-		scoreSprite.setRotation(90.0F);
+		scoreSprite.setRotation(C.LANDSCAPE_ROTATION);
 		menusEntity.attachChild(scoreSprite);
 		scoreText = new Text(0.0F, 0.0F, ResourceManager.getInstance()
 				.getFont(R.string.HelveticaNeueLTProCn_26_WHITE), "0000",
@@ -674,7 +674,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 		scoreText
 				.setPosition(scoreSprite.getX() - PzC.TEXT_VERTICAL_OFFSET,
 						scoreSprite.getY());
-		scoreText.setRotation(90.0F);
+		scoreText.setRotation(C.LANDSCAPE_ROTATION);
 		menusEntity.attachChild(scoreText);
 
 		// lives sprite
@@ -683,7 +683,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 						.getInstance().getTextureRegion(
 								R.string.popoparazzi_ingame_lives),
 				vertexBufferObjectManager);
-		livesSprite.setRotation(90.0F);
+		livesSprite.setRotation(C.LANDSCAPE_ROTATION);
 		menusEntity.attachChild(livesSprite);
 
 		picsSprite = new TiledSprite(C.TEXTURE_WIDTH / 2,
@@ -691,7 +691,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 						.getInstance().getTextureRegion(
 								R.string.popoparazzi_ingame_pics),
 				vertexBufferObjectManager);
-		picsSprite.setRotation(90.0F);
+		picsSprite.setRotation(C.LANDSCAPE_ROTATION);
 		picsSprite.setVisible(false);
 		menusEntity.attachChild(picsSprite);
 
@@ -708,7 +708,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				(ITiledTextureRegion) ResourceManager.getInstance()
 						.getTextureRegion(R.string.popoparazzi_animation_steady),
 				vertexBufferObjectManager);
-		steadyAnimatedSprite.setRotation(90F);
+		steadyAnimatedSprite.setRotation(C.LANDSCAPE_ROTATION);
 		popotaEntity.attachChild(steadyAnimatedSprite);
 		currentAnimatedSprite = steadyAnimatedSprite;
 
@@ -717,7 +717,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				(ITiledTextureRegion) ResourceManager.getInstance()
 						.getTextureRegion(R.string.popoparazzi_animation_lookback),
 				vertexBufferObjectManager);
-		lookBackAnimatedSprite.setRotation(90F);
+		lookBackAnimatedSprite.setRotation(C.LANDSCAPE_ROTATION);
 		lookBackAnimatedSprite.setVisible(false);
 		popotaEntity.attachChild(lookBackAnimatedSprite);
 
@@ -726,7 +726,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				(ITiledTextureRegion) ResourceManager.getInstance()
 						.getTextureRegion(R.string.popoparazzi_animation_running),
 				vertexBufferObjectManager);
-		runningAnimatedSprite.setRotation(90F);
+		runningAnimatedSprite.setRotation(C.LANDSCAPE_ROTATION);
 		runningAnimatedSprite.setVisible(false);
 		popotaEntity.attachChild(runningAnimatedSprite);
 
@@ -735,7 +735,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				(ITiledTextureRegion) ResourceManager.getInstance()
 						.getTextureRegion(R.string.popoparazzi_animation_jump),
 				vertexBufferObjectManager);
-		jumpAnimatedSprite.setRotation(90F);
+		jumpAnimatedSprite.setRotation(C.LANDSCAPE_ROTATION);
 		jumpAnimatedSprite.setVisible(false);
 		popotaEntity.attachChild(jumpAnimatedSprite);
 
@@ -744,7 +744,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				(ITiledTextureRegion) ResourceManager.getInstance()
 						.getTextureRegion(R.string.popoparazzi_animation_slide),
 				vertexBufferObjectManager);
-		slideAnimatedSprite.setRotation(90F);
+		slideAnimatedSprite.setRotation(C.LANDSCAPE_ROTATION);
 		slideAnimatedSprite.setVisible(false);
 		popotaEntity.attachChild(slideAnimatedSprite);
 
@@ -753,7 +753,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				(ITiledTextureRegion) ResourceManager.getInstance()
 						.getTextureRegion(R.string.popoparazzi_animation_falltofloor),
 				vertexBufferObjectManager);
-		fallToFloorAnimatedSprite.setRotation(90F);
+		fallToFloorAnimatedSprite.setRotation(C.LANDSCAPE_ROTATION);
 		fallToFloorAnimatedSprite.setVisible(false);
 		popotaEntity.attachChild(fallToFloorAnimatedSprite);
 
@@ -762,7 +762,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				(ITiledTextureRegion) ResourceManager.getInstance()
 						.getTextureRegion(R.string.popoparazzi_animation_bangtowall),
 				vertexBufferObjectManager);
-		bangToWallAnimatedSprite.setRotation(90F);
+		bangToWallAnimatedSprite.setRotation(C.LANDSCAPE_ROTATION);
 		bangToWallAnimatedSprite.setVisible(false);
 		popotaEntity.attachChild(bangToWallAnimatedSprite);
 
@@ -783,7 +783,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				PzC.POPOTA_BOUNDING_BOX_VERTICAL_OFFSET,
 				PzC.POPOTA_BOUNDING_BOX_WIDTH, PzC.POPOTA_BOUNDING_BOX_HIGHT,
 				vertexBufferObjectManager);
-		popotaBoundingBox.setRotation(90F);
+		popotaBoundingBox.setRotation(C.LANDSCAPE_ROTATION);
 		popotaBoundingBox.setVisible(false);
 		popotaBoundingBox.setColor(1.0F, 0F, 0F, 0.8F);
 		// Tag -77 marks the hit box. getPopotaBoundingBox and getPaparazziBoundingBox look it up
@@ -798,7 +798,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 		paparazziSprite = new Sprite(0.0F, 0.0F, ResourceManager.getInstance()
 				.getTextureRegion(R.string.popoparazzi_ingame_paparazzis),
 				vertexBufferObjectManager);
-		paparazziSprite.setRotation(90F);
+		paparazziSprite.setRotation(C.LANDSCAPE_ROTATION);
 		paparazziEntity.attachChild(paparazziSprite);
 		// The paparazzi sprite sways PAPARAZZI_ELEMENTS_OFFSETS along X and back, one second per
 		// cycle. The smoke does the same along Y.
@@ -817,7 +817,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				.getInstance().getTextureRegion(
 						R.string.popoparazzi_ingame_paparazzis_smoke),
 				vertexBufferObjectManager);
-		paparazziSmokeSprite.setRotation(90F);
+		paparazziSmokeSprite.setRotation(C.LANDSCAPE_ROTATION);
 		paparazziEntity.attachChild(paparazziSmokeSprite);
 		paparazziSmokeLoopModifier = new LoopEntityModifier(
 		    new SequenceEntityModifier(
@@ -834,7 +834,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				(ITiledTextureRegion) ResourceManager.getInstance()
 						.getTextureRegion(R.string.popoparazzi_animation_paparazzi),
 				vertexBufferObjectManager);
-		paparazziAnimatedSprite.setRotation(90F);
+		paparazziAnimatedSprite.setRotation(C.LANDSCAPE_ROTATION);
 		paparazziAnimatedSprite.setScale(1.3F);
 		paparazziEntity.attachChild(paparazziAnimatedSprite);
 		paparazziAnimatedSprite.animate(50);
@@ -849,7 +849,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				paparazziSprite.getWidth() - RC.C(155.0F),
 				paparazziSprite.getHeight(),
 				vertexBufferObjectManager);
-		paparazziBoundingBox.setRotation(90F);
+		paparazziBoundingBox.setRotation(C.LANDSCAPE_ROTATION);
 		paparazziBoundingBox.setVisible(false);
 		paparazziBoundingBox.setColor(1.0F, 0F, 0F, 0.8F);
 		paparazziBoundingBox.setTag(-77);
@@ -875,7 +875,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 						.getInstance().getTextureRegion(
 								R.string.popoparazzi_ingame_countdown),
 				vertexBufferObjectManager);
-		countDownSprite.setRotation(90F);
+		countDownSprite.setRotation(C.LANDSCAPE_ROTATION);
 		countdownEntity.attachChild(countDownSprite);
 
 		this.attachChild(countdownEntity);
@@ -1080,13 +1080,13 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 					}
 					((Rectangle) entity).setColor(0F, 0F, 0F, 0F);
 					entity.setTag(currentTag);
-					entity.setRotation(90F);
+					entity.setRotation(C.LANDSCAPE_ROTATION);
 				} else if (isPaparazziObject) {
 					if (currentTag == TMXObjectName.PAPARAZZI_BOTTOM.getVal()) {
 						Sprite sprite = new Sprite(tmxiXPos, tmxiYPos,
 								textureRegion, vertexBufferObjectManager);
 						sprite.setScale(1.3F);
-						sprite.setRotation(90F);
+						sprite.setRotation(C.LANDSCAPE_ROTATION);
 						tmxObjectsEntity.attachChild(sprite);
 					}
 					TMXPaparazzi tmxPaparazzi = new TMXPaparazzi(vertexBufferObjectManager);
@@ -1100,7 +1100,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 					entity = new Sprite(tmxiXPos, tmxiYPos, textureRegion,
 							vertexBufferObjectManager);
 					entity.setTag(currentTag);
-					entity.setRotation(90F);
+					entity.setRotation(C.LANDSCAPE_ROTATION);
 				}
 
 				if (entity != null) {
@@ -1121,7 +1121,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 		// width below the previous piece's lower edge. For example, widths 512 then 256 give
 		// centers 256 and 256 - 256 - 128 = -128.
 		skyBg1.setPosition(0.0F, skyBg1.getWidth() / 2);
-		skyBg1.setRotation(90.0F);
+		skyBg1.setRotation(C.LANDSCAPE_ROTATION);
 		sky.attachChild(skyBg1);
 
 		skyBg2 = new Sprite(0.0F, 0.0F, ResourceManager.getInstance()
@@ -1129,7 +1129,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				vertexBufferObjectManager);
 		skyBg2.setPosition(0.0F, skyBg1.getY() - skyBg1.getWidth() / 2
 				- skyBg2.getWidth() / 2);
-		skyBg2.setRotation(90.0F);
+		skyBg2.setRotation(C.LANDSCAPE_ROTATION);
 		sky.attachChild(skyBg2);
 
 		skyBg3 = new Sprite(0.0F, 0.0F, ResourceManager.getInstance()
@@ -1137,7 +1137,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				vertexBufferObjectManager);
 		skyBg3.setPosition(0.0F, skyBg2.getY() - skyBg2.getWidth() / 2
 				- skyBg3.getWidth() / 2);
-		skyBg3.setRotation(90.0F);
+		skyBg3.setRotation(C.LANDSCAPE_ROTATION);
 		sky.attachChild(skyBg3);
 
 		skyBg4 = new Sprite(0.0F, 0.0F, ResourceManager.getInstance()
@@ -1145,7 +1145,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				vertexBufferObjectManager);
 		skyBg4.setPosition(0.0F, skyBg3.getY() - skyBg3.getWidth() / 2
 				- skyBg4.getWidth() / 2);
-		skyBg4.setRotation(90.0F);
+		skyBg4.setRotation(C.LANDSCAPE_ROTATION);
 		sky.attachChild(skyBg4);
 
 		skyBg5 = new Sprite(0.0F, 0.0F, ResourceManager.getInstance()
@@ -1153,7 +1153,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				vertexBufferObjectManager);
 		skyBg5.setPosition(0.0F, skyBg4.getY() - skyBg4.getWidth() / 2
 				- skyBg5.getWidth() / 2);
-		skyBg5.setRotation(90.0F);
+		skyBg5.setRotation(C.LANDSCAPE_ROTATION);
 		sky.attachChild(skyBg5);
 
 		// The layer height is the sum of the piece widths, which matches the end-to-end stacking
@@ -1167,7 +1167,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				.getTextureRegion(R.string.popoparazzi_element_background_skyline1),
 				vertexBufferObjectManager);
 		skyline1.setPosition(0.0F, skyline1.getWidth() / 2);
-		skyline1.setRotation(90.0F);
+		skyline1.setRotation(C.LANDSCAPE_ROTATION);
 		city.attachChild(skyline1);
 
 		skyline2 = new Sprite(0.0F, 0.0F, ResourceManager.getInstance()
@@ -1175,7 +1175,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				vertexBufferObjectManager);
 		skyline2.setPosition(0.0F, skyline1.getY() - skyline1.getWidth() / 2
 				- skyline2.getWidth() / 2);
-		skyline2.setRotation(90.0F);
+		skyline2.setRotation(C.LANDSCAPE_ROTATION);
 		city.attachChild(skyline2);
 
 		skyline3 = new Sprite(0.0F, 0.0F, ResourceManager.getInstance()
@@ -1183,7 +1183,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				vertexBufferObjectManager);
 		skyline3.setPosition(0.0F, skyline2.getY() - skyline2.getWidth() / 2
 				- skyline3.getWidth() / 2);
-		skyline3.setRotation(90.0F);
+		skyline3.setRotation(C.LANDSCAPE_ROTATION);
 		city.attachChild(skyline3);
 
 		city.setSize(C.TEXTURE_WIDTH,
@@ -1196,7 +1196,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				.getTextureRegion(R.string.popoparazzi_element_background_street1),
 				vertexBufferObjectManager);
 		street1.setPosition(0.0F, street1.getWidth() / 2);
-		street1.setRotation(90.0F);
+		street1.setRotation(C.LANDSCAPE_ROTATION);
 		street.attachChild(street1);
 
 		street2 = new Sprite(0.0F, 0.0F, ResourceManager.getInstance()
@@ -1204,7 +1204,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				vertexBufferObjectManager);
 		street2.setPosition(0.0F, street1.getY() - street1.getWidth() / 2
 				- street2.getWidth() / 2);
-		street2.setRotation(90.0F);
+		street2.setRotation(C.LANDSCAPE_ROTATION);
 		street.attachChild(street2);
 
 		street3 = new Sprite(0.0F, 0.0F, ResourceManager.getInstance()
@@ -1212,7 +1212,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				vertexBufferObjectManager);
 		street3.setPosition(0.0F, street2.getY() - street2.getWidth() / 2
 				- street3.getWidth() / 2);
-		street3.setRotation(90.0F);
+		street3.setRotation(C.LANDSCAPE_ROTATION);
 		street.attachChild(street3);
 
 		street4 = new Sprite(0.0F, 0.0F, ResourceManager.getInstance()
@@ -1220,7 +1220,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				vertexBufferObjectManager);
 		street4.setPosition(0.0F, street3.getY() - street3.getWidth() / 2
 				- street4.getWidth() / 2);
-		street4.setRotation(90.0F);
+		street4.setRotation(C.LANDSCAPE_ROTATION);
 		street.attachChild(street4);
 
 		street5 = new Sprite(0.0F, 0.0F, ResourceManager.getInstance()
@@ -1228,7 +1228,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				vertexBufferObjectManager);
 		street5.setPosition(0.0F, street4.getY() - street4.getWidth() / 2
 				- street5.getWidth() / 2);
-		street5.setRotation(90.0F);
+		street5.setRotation(C.LANDSCAPE_ROTATION);
 		street.attachChild(street5);
 
 		street6 = new Sprite(0.0F, 0.0F, ResourceManager.getInstance()
@@ -1238,7 +1238,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				0.0F,
 				street5.getY() - street5.getWidth() / 2 - street6.getWidth()
 						/ 2);
-		street6.setRotation(90.0F);
+		street6.setRotation(C.LANDSCAPE_ROTATION);
 		street.attachChild(street6);
 
 		street.setSize(

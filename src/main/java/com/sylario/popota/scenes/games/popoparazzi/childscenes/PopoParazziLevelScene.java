@@ -68,7 +68,7 @@ public class PopoParazziLevelScene extends PopoParazziBaseChildScene {
                 ResourceManager.getInstance().getTextureRegion(R.string.popoparazzi_menu_level_bg),
                 vertexBufferObjectManager);
         this.setBackground(new SpriteBackground(backgroundSprite));
-        backgroundSprite.setRotation(90f);
+        backgroundSprite.setRotation(C.LANDSCAPE_ROTATION);
 
         setBottomMenu();
 
@@ -76,7 +76,7 @@ public class PopoParazziLevelScene extends PopoParazziBaseChildScene {
         title = new Sprite(0f, 0f,
                 ResourceManager.getInstance().getTextureRegion(R.string.popoparazzi_menu_level_title),
                 vertexBufferObjectManager);
-        title.setRotation(90f);
+        title.setRotation(C.LANDSCAPE_ROTATION);
         // Places the title two title heights in from TEXTURE_WIDTH, vertically centred. With width
         // 1280 and title height 80, x = 1120.
         title.setPosition(C.TEXTURE_WIDTH - 2 * title.getHeight(), C.TEXTURE_HEIGHT / 2);
@@ -95,7 +95,7 @@ public class PopoParazziLevelScene extends PopoParazziBaseChildScene {
         // can make it overlap its neighbour.
         hardLevelButton = new ButtonSprite(0.0f, 0.0f,
                 hardLevelButtonTiledRegion.getTextureRegion(0), hardLevelButtonTiledRegion.getTextureRegion(1), vertexBufferObjectManager);
-        hardLevelButton.setRotation(90f);
+        hardLevelButton.setRotation(C.LANDSCAPE_ROTATION);
         // Hard sits one height below centre, using the region's height rather than the sprite's.
         // With height 720 and a region 100 high, y = 260; medium is at 360 and easy at 460.
         hardLevelButton.setPosition(C.TEXTURE_WIDTH / 2, C.TEXTURE_HEIGHT / 2 - hardLevelButtonTiledRegion.getHeight());
@@ -111,7 +111,7 @@ public class PopoParazziLevelScene extends PopoParazziBaseChildScene {
 
         mediumLevelButton = new ButtonSprite(0.0f, 0.0f,
                 mediumLevelButtonTiledRegion.getTextureRegion(0), mediumLevelButtonTiledRegion.getTextureRegion(1), vertexBufferObjectManager);
-        mediumLevelButton.setRotation(90f);
+        mediumLevelButton.setRotation(C.LANDSCAPE_ROTATION);
         mediumLevelButton.setPosition(C.TEXTURE_WIDTH / 2, C.TEXTURE_HEIGHT / 2);
         mediumLevelButton.setOnClickListener(new ButtonSprite.OnClickListener() {
             @Override
@@ -124,7 +124,7 @@ public class PopoParazziLevelScene extends PopoParazziBaseChildScene {
 
         easyLevelButton = new ButtonSprite(0.0f, 0.0f,
                 easyLevelButtonTiledRegion.getTextureRegion(0), easyLevelButtonTiledRegion.getTextureRegion(1), vertexBufferObjectManager);
-        easyLevelButton.setRotation(90f);
+        easyLevelButton.setRotation(C.LANDSCAPE_ROTATION);
         // Easy sits one button height above centre, mirroring hard.
         easyLevelButton.setPosition(C.TEXTURE_WIDTH / 2, C.TEXTURE_HEIGHT / 2 + easyLevelButton.getHeight());
 
@@ -156,7 +156,7 @@ public class PopoParazziLevelScene extends PopoParazziBaseChildScene {
                 listener.onBackButtonClicked();
             }
         });
-        backButton.setRotation(90f);
+        backButton.setRotation(C.LANDSCAPE_ROTATION);
         registerTouchArea(backButton);
         attachChild(backButton);
     }

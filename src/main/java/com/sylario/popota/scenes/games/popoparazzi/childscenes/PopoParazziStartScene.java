@@ -50,7 +50,7 @@ public class PopoParazziStartScene extends PopoParazziBaseChildScene {
                 ResourceManager.getInstance().getTextureRegion(R.string.popoparazzi_menu_level_bg),
                 vertexBufferObjectManager);
         this.setBackground(new SpriteBackground(backgroundSprite));
-        backgroundSprite.setRotation(90f);
+        backgroundSprite.setRotation(C.LANDSCAPE_ROTATION);
 
         setBottomMenu();
 
@@ -58,7 +58,7 @@ public class PopoParazziStartScene extends PopoParazziBaseChildScene {
         title = new Sprite(0f, 0f,
                 ResourceManager.getInstance().getTextureRegion(R.string.popoparazzi_menu_start_title),
                 vertexBufferObjectManager);
-        title.setRotation(90f);
+        title.setRotation(C.LANDSCAPE_ROTATION);
         // Same title placement as the level scene: two title heights in from TEXTURE_WIDTH,
         // vertically centred.
         title.setPosition(C.TEXTURE_WIDTH - 2 * title.getHeight(), C.TEXTURE_HEIGHT / 2);
@@ -71,21 +71,21 @@ public class PopoParazziStartScene extends PopoParazziBaseChildScene {
                 vertexBufferObjectManager);
         // Uses the image's own height for spacing. With height 720 and an image 100 high, y = 460.
         rightMoveImage.setPosition(C.TEXTURE_WIDTH / 2, C.TEXTURE_HEIGHT / 2 + rightMoveImage.getHeight());
-        rightMoveImage.setRotation(90f);
+        rightMoveImage.setRotation(C.LANDSCAPE_ROTATION);
         attachChild(rightMoveImage);
 
         upMoveImage = new Sprite(0f, 0f,
                 ResourceManager.getInstance().getTextureRegion(R.string.popoparazzi_menu_start_setp2),
                 vertexBufferObjectManager);
         upMoveImage.setPosition(C.TEXTURE_WIDTH / 2, C.TEXTURE_HEIGHT / 2);
-        upMoveImage.setRotation(90f);
+        upMoveImage.setRotation(C.LANDSCAPE_ROTATION);
         attachChild(upMoveImage);
 
         downMoveImage = new Sprite(0f, 0f,
                 ResourceManager.getInstance().getTextureRegion(R.string.popoparazzi_menu_start_setp3),
                 vertexBufferObjectManager);
         downMoveImage.setPosition(C.TEXTURE_WIDTH / 2, C.TEXTURE_HEIGHT / 2 - downMoveImage.getHeight());
-        downMoveImage.setRotation(90f);
+        downMoveImage.setRotation(C.LANDSCAPE_ROTATION);
         attachChild(downMoveImage);
     }
 
@@ -109,13 +109,13 @@ public class PopoParazziStartScene extends PopoParazziBaseChildScene {
                 listener.onBackButtonClicked();
             }
         });
-        backButton.setRotation(90f);
+        backButton.setRotation(C.LANDSCAPE_ROTATION);
         registerTouchArea(backButton);
         attachChild(backButton);
         // start
         startButton = new ButtonSprite(0.0f, 0.0f,
                 startButtonTiledRegion.getTextureRegion(0), startButtonTiledRegion.getTextureRegion(1), vertexBufferObjectManager);
-        startButton.setRotation(90f);
+        startButton.setRotation(C.LANDSCAPE_ROTATION);
         startButton.setPosition(defaultXOfSet, C.TEXTURE_HEIGHT / 2);
         startButton.setOnClickListener(new ButtonSprite.OnClickListener() {
             @Override

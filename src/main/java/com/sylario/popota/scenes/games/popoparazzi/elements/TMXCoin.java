@@ -3,6 +3,7 @@ package com.sylario.popota.scenes.games.popoparazzi.elements;
 import com.sylario.popota.R;
 import com.sylario.popota.managers.resourcesManager.RC;
 import com.sylario.popota.managers.resourcesManager.ResourceManager;
+import com.sylario.popota.utils.C;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
@@ -49,13 +50,13 @@ public class TMXCoin {
                 ResourceManager.getInstance().getTextureRegion(R.string.popoparazzi_element_coin15_value)});
 
         coinImage = new TiledSprite(0, 0, coinImageTTR, vertexBuffer);
-        coinImage.setRotation(90);
+        coinImage.setRotation(C.LANDSCAPE_ROTATION);
 
         coinValue = new TiledSprite(0, 0, coinValueTTR, vertexBuffer);
-        coinValue.setRotation(90);
+        coinValue.setRotation(C.LANDSCAPE_ROTATION);
 
         coinStars = new Sprite(0, 0, ResourceManager.getInstance().getTextureRegion(R.string.popoparazzi_element_coin_stars), vertexBuffer);
-        coinStars.setRotation(90);
+        coinStars.setRotation(C.LANDSCAPE_ROTATION);
 
         coinEntity = new Entity();
         // Width and height are swapped to match the image after its 90 degree turn.

@@ -4,6 +4,8 @@ import com.sylario.popota.R;
 import com.sylario.popota.managers.resourcesManager.RC;
 import com.sylario.popota.managers.resourcesManager.ResourceManager;
 import com.sylario.popota.scenes.games.popoparazzi.managers.PopoParazziSoundPlayer;
+import com.sylario.popota.scenes.games.popoparazzi.utils.PzC;
+import com.sylario.popota.utils.C;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
@@ -150,7 +152,7 @@ public class TMXPaparazzi extends Entity
         // The entity takes the sprite's size so that the 90-degree turn below pivots around the
         // sprite's middle.
         this.setSize(this.paparazzi.getWidth(), this.paparazzi.getHeight());
-        this.setRotation(90.0f);
+        this.setRotation(C.LANDSCAPE_ROTATION);
         this.paparazzi.setPosition(this.paparazzi.getWidth() / 2.0f, this.paparazzi.getHeight() / 2.0f);
 
         // Hidden bounding box, looked up by its tag for collision checks
@@ -359,6 +361,6 @@ public class TMXPaparazzi extends Entity
     public void resetPaparazzi()
     {
         this.stopPaparazziAnimations();
-        this.setRotation(90.0f);
+        this.setRotation(C.LANDSCAPE_ROTATION);
     }
 }
