@@ -449,19 +449,19 @@ public class PopoDescidaGameScene extends Scene {
 		for (int t = 0; t < objectsLayer.getChildCount(); t++) {
 			IEntity obj = objectsLayer.getChildByIndex(t);
 			switch (obj.getTag()) {
-			case 1:
+			case PopoDescidaObjectFactory.BIRD_TAG:
 				birdPool.recyclePoolItem((PopoDescidaAnimatedObject) obj);
 				break;
 
-			case 2:
+			case PopoDescidaObjectFactory.CLOUD_TAG:
 				cloudPool.recyclePoolItem((Sprite) obj);
 				break;
 
-			case 3:
+			case PopoDescidaObjectFactory.OBJECT_TAG:
 				objectsPool.recyclePoolItem((PopoDescidaAnimatedObject) obj);
 				break;
 
-			case 4:
+			case PopoDescidaObjectFactory.FLOATING_SCORE_TAG:
 				scorePool.recyclePoolItem((TiledSprite) obj);
 				break;
 

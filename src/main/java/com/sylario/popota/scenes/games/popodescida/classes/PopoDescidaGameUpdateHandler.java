@@ -158,9 +158,9 @@ public class PopoDescidaGameUpdateHandler implements IUpdateHandler{
 			if(entity.getEntityModifierCount() > 0 && scene.getPopotaSprite().collidesWith(entity) ){	
 
 				// tag 1: bird, tag 3: candy object
-				if(entity.getTag() == 1)
+				if(entity.getTag() == PopoDescidaObjectFactory.BIRD_TAG)
 					birdCollision(entity);
-				else if(entity.getTag() == 3)
+				else if(entity.getTag() == PopoDescidaObjectFactory.OBJECT_TAG)
 					objectCollision(entity);
 			}
 		}
@@ -271,7 +271,7 @@ public class PopoDescidaGameUpdateHandler implements IUpdateHandler{
 
 		TiledSprite scoreSprite = scene.getScorePool().obtainPoolItem();
 		// tag 4: score label
-		scoreSprite.setTag(4);
+		scoreSprite.setTag(PopoDescidaObjectFactory.FLOATING_SCORE_TAG);
 		scoreSprite.setCurrentTileIndex(((TiledSprite) entity).getCurrentTileIndex());
 		scoreSprite.setX(scene.getPopotaSprite().getX() + ((scene.getPopotaSprite().getWidth() - scoreSprite.getWidth())/2) );
 		scoreSprite.setY(scene.getPopotaSprite().getY() + ((scene.getPopotaSprite().getHeight() - scoreSprite.getHeight())/2) );		

@@ -511,7 +511,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				// The low-texture street is built once. Later restarts only put it back at its
 				// start position.
 				if (streetForLowTexturesEntity != null) {
-					streetForLowTexturesEntity.setPosition(C.TEXTURE_WIDTH, -325);
+					streetForLowTexturesEntity.setPosition(C.TEXTURE_WIDTH, -PzC.STREET_ENTITY_FOR_LOW_DEVICES_HORIZONTAL_OFFSET);
 				} else {
 					streetForLowTexturesEntity = new Entity(0.0F, 0.0F,
 							tmxObjectsEntity.getWidth(),
@@ -557,7 +557,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 							spriteIndex = 0;
 						}
 					}
-					streetForLowTexturesEntity.setPosition(C.TEXTURE_WIDTH, -325);
+					streetForLowTexturesEntity.setPosition(C.TEXTURE_WIDTH, -PzC.STREET_ENTITY_FOR_LOW_DEVICES_HORIZONTAL_OFFSET);
 					this.attachChild(streetForLowTexturesEntity);
 					setDoStreetEntityTranslate(true);
 				}
@@ -641,7 +641,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 		menusEntity.attachChild(timerSprite);
 		// The modifier is created but not registered; setTimerEnable starts and stops it.
 		timerRotationModifier = new LoopEntityModifier(
-				new RotationModifier(1.2F, 0.0F, 360.0F));
+				new RotationModifier(PzC.TIMER_ROTATIONMODIFIER_DURATION, 0.0F, 360.0F));
 		timerLblSprite = new Sprite(0.0F, 0.0F, ResourceManager.getInstance()
 				.getTextureRegion(R.string.popoparazzi_ingame_timer_lbl),
 				vertexBufferObjectManager);
@@ -786,9 +786,9 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 		popotaBoundingBox.setRotation(C.LANDSCAPE_ROTATION);
 		popotaBoundingBox.setVisible(false);
 		popotaBoundingBox.setColor(1.0F, 0F, 0F, 0.8F);
-		// Tag -77 marks the hit box. getPopotaBoundingBox and getPaparazziBoundingBox look it up
-		// by this tag, so no other child of these entities may use -77.
-		popotaBoundingBox.setTag(-77);
+		// BOUNDING_BOXES_TAG marks the hit box. getPopotaBoundingBox and getPaparazziBoundingBox
+		// look it up by this tag, so no other child of these entities may use it.
+		popotaBoundingBox.setTag(PzC.BOUNDING_BOXES_TAG);
 		popotaEntity.attachChild(popotaBoundingBox);
 
 		this.attachChild(popotaEntity);
@@ -804,9 +804,9 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 		// cycle. The smoke does the same along Y.
 		paparazziLoopModifier = new LoopEntityModifier(
 		    new SequenceEntityModifier(
-		            new MoveXModifier(0.5f, paparazziSprite.getX(),
+		            new MoveXModifier(PzC.PAPARAZZI_MOVEXMODIFIER_DURATION, paparazziSprite.getX(),
 		                            paparazziSprite.getX() + PzC.PAPARAZZI_ELEMENTS_OFFSETS),
-		            new MoveXModifier(0.5f,
+		            new MoveXModifier(PzC.PAPARAZZI_MOVEXMODIFIER_DURATION,
 		                            paparazziSprite.getX() + PzC.PAPARAZZI_ELEMENTS_OFFSETS,
 		                            paparazziSprite.getX())
 		    )
@@ -821,9 +821,9 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 		paparazziEntity.attachChild(paparazziSmokeSprite);
 		paparazziSmokeLoopModifier = new LoopEntityModifier(
 		    new SequenceEntityModifier(
-		            new MoveYModifier(0.5f, paparazziSmokeSprite.getY(),
+		            new MoveYModifier(PzC.PAPARAZZI_SMOKE_MOVEYMODIFIER_DURATION, paparazziSmokeSprite.getY(),
 		                            paparazziSmokeSprite.getY() - PzC.PAPARAZZI_ELEMENTS_OFFSETS),
-		            new MoveYModifier(0.5f,
+		            new MoveYModifier(PzC.PAPARAZZI_SMOKE_MOVEYMODIFIER_DURATION,
 		                            paparazziSmokeSprite.getY() - PzC.PAPARAZZI_ELEMENTS_OFFSETS,
 		                            paparazziSmokeSprite.getY())
 		    )
@@ -837,7 +837,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 		paparazziAnimatedSprite.setRotation(C.LANDSCAPE_ROTATION);
 		paparazziAnimatedSprite.setScale(1.3F);
 		paparazziEntity.attachChild(paparazziAnimatedSprite);
-		paparazziAnimatedSprite.animate(50);
+		paparazziAnimatedSprite.animate(PzC.ANIMATION_FRAME_DURATION);
 
 		// The static paparazzi sprites are fully transparent. Their sizes still set the hit box
 		// and the paparazzi start position.
@@ -852,7 +852,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 		paparazziBoundingBox.setRotation(C.LANDSCAPE_ROTATION);
 		paparazziBoundingBox.setVisible(false);
 		paparazziBoundingBox.setColor(1.0F, 0F, 0F, 0.8F);
-		paparazziBoundingBox.setTag(-77);
+		paparazziBoundingBox.setTag(PzC.BOUNDING_BOXES_TAG);
 		paparazziEntity.attachChild(paparazziBoundingBox);
 
 		this.attachChild(paparazziEntity);
@@ -901,7 +901,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 	 */
 	private void createPools() {
 		// pool of reusable coins attached to the objects layer
-		coinsPool = new PopoParazziTMXCoinPool(20,
+		coinsPool = new PopoParazziTMXCoinPool(PzC.INIT_POOL_COINS_NUMBER,
 				vertexBufferObjectManager, tmxObjectsEntity);
 	}
 
@@ -1701,9 +1701,9 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 
 	private void showFlashAnimation(final IEntityModifier.IEntityModifierListener listener) {
 		if (flashEntity != null) {
-			flashEntity.setAlpha(0.6F);
+			flashEntity.setAlpha(PzC.FLASH_ALPHA_DEFAULT_VALUE);
 			flashEntity.setVisible(true);
-			flashEntity.registerEntityModifier(new AlphaModifier(0.1F,
+			flashEntity.registerEntityModifier(new AlphaModifier(PzC.FLASH_ALPHA_DURATION,
 					flashEntity.getAlpha(), 0.0F,
 					new IEntityModifier.IEntityModifierListener() {
 						@Override
@@ -1740,7 +1740,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 		// The picture pops in over 0.5 s with a back-out ease. After that, a timer handler waits 3
 		// s before the 1 s fade. Exit stays blocked during that time, and the game resumes only
 		// when the fade ends.
-		picsSprite.registerEntityModifier(new ScaleModifier(0.5F, 0.0F,1.0F, new IEntityModifier.IEntityModifierListener() {
+		picsSprite.registerEntityModifier(new ScaleModifier(PzC.PICTURES_BOUNCE_DURATION, 0.0F,1.0F, new IEntityModifier.IEntityModifierListener() {
 			
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier,IEntity pItem) {
@@ -1756,7 +1756,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
         			@Override
         			public void onTimePassed(final TimerHandler pTimerHandler) {
         				unregisterUpdateHandler(pTimerHandler);
-        				picsSprite.registerEntityModifier(new AlphaModifier(1.0F, 1.0F, 0, new IEntityModifier.IEntityModifierListener() {
+        				picsSprite.registerEntityModifier(new AlphaModifier(PzC.PICTURES_ALPHA_DURATION, 1.0F, 0, new IEntityModifier.IEntityModifierListener() {
         					
         					@Override
         					public void onModifierStarted(IModifier<IEntity> pModifier,
@@ -1803,7 +1803,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				// The fade starts again at alpha 1 each step, so the sprite reappears even though
 				// the previous step left it at 0. Starting from tile 2, tiles 2, 1 and 0 show for
 				// about 1.3 s each, and startGame runs after tile 0.
-				countDownSprite.registerEntityModifier(new AlphaModifier(1.0F, 1.0F, 0.0F, new IEntityModifier.IEntityModifierListener() {
+				countDownSprite.registerEntityModifier(new AlphaModifier(PzC.COUNT_DOWN_ALPHA_DURATION, 1.0F, 0.0F, new IEntityModifier.IEntityModifierListener() {
 										
 					@Override
 					public void onModifierStarted(IModifier<IEntity> pModifier,IEntity pItem) {
@@ -1829,7 +1829,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 	private void showPopotaCoolDownAnimation(){
 		if(isInCoolDownstate){
 			if(currentAnimatedSprite.getAlpha() == 0.0F){
-				currentAnimatedSprite.registerEntityModifier(new FadeInModifier(0.1F, new IEntityModifier.IEntityModifierListener() {
+				currentAnimatedSprite.registerEntityModifier(new FadeInModifier(PzC.POPOTA_COOLDOWN_ALPHA_ANIMATION_DURATION, new IEntityModifier.IEntityModifierListener() {
 					
 					@Override
 					public void onModifierStarted(IModifier<IEntity> pModifier,IEntity pItem) {
@@ -1841,7 +1841,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 					}
 				}));
 			}else{
-				currentAnimatedSprite.registerEntityModifier(new FadeOutModifier(0.1F, new IEntityModifier.IEntityModifierListener() {
+				currentAnimatedSprite.registerEntityModifier(new FadeOutModifier(PzC.POPOTA_COOLDOWN_ALPHA_ANIMATION_DURATION, new IEntityModifier.IEntityModifierListener() {
 					
 					@Override
 					public void onModifierStarted(IModifier<IEntity> pModifier,IEntity pItem) {
@@ -1870,7 +1870,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 	}
 	
 	private MoveYModifier getPopotaSteadyMoveModifiers() {
-		steadyMoveYModifier = new MoveYModifier(2.3F, popotaEntity.getY(),
+		steadyMoveYModifier = new MoveYModifier(PzC.STEADY_MOVEXMODIFIER_DURATION, popotaEntity.getY(),
 				C.TEXTURE_HEIGHT, new IEntityModifier.IEntityModifierListener() {
 					@Override
 					public void onModifierStarted(IModifier<IEntity> pModifier,
@@ -1896,7 +1896,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 	
 	private void performPaparazziIntroEntityModifier(IEntityModifier.IEntityModifierListener listener) {
 		final IEntityModifier.IEntityModifierListener fListener = listener;
-		paparazziEntity.registerEntityModifier(new MoveYModifier(1.0F,
+		paparazziEntity.registerEntityModifier(new MoveYModifier(PzC.PAPARAZZI_INITIAL_ANIMATION_DURATION,
 				paparazziEntity.getY(), C.TEXTURE_HEIGHT,
 				new IEntityModifier.IEntityModifierListener() {
 					@Override
@@ -1915,7 +1915,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 	
 	private void performPaparazziFinalEntityModifier(IEntityModifier.IEntityModifierListener listener) {
 		final IEntityModifier.IEntityModifierListener fListener = listener;
-		paparazziEntity.registerEntityModifier(new MoveYModifier(2.0F,
+		paparazziEntity.registerEntityModifier(new MoveYModifier(PzC.PAPARAZZI_FINAL_ANIMATION_DURATION,
 				paparazziEntity.getY(), PzC.PAPARAZZI_ENTITY_INITIAL_POS + paparazziSprite.getWidth(),
 				new IEntityModifier.IEntityModifierListener() {
 					@Override
@@ -1938,7 +1938,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 	
 	private void jumpEntityModifier(final AnimatedSprite.IAnimationListener fListener) {
 		popotaEntity.registerEntityModifier(
-			new MoveXModifier(0.5f, popotaEntity.getX(), PzC.POPOTA_SPRITE_JUMP_FINAL_POS,
+			new MoveXModifier(PzC.JUMP_MOVEYMODIFIER_DURATION, popotaEntity.getX(), PzC.POPOTA_SPRITE_JUMP_FINAL_POS,
 				new IEntityModifier.IEntityModifierListener() {
 
 					@Override
@@ -1954,7 +1954,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 							IModifier<IEntity> pModifier, IEntity pItem) {
 						
 							popotaEntity.registerEntityModifier(
-								new MoveXModifier(0.5f, PzC.POPOTA_SPRITE_JUMP_FINAL_POS,
+								new MoveXModifier(PzC.JUMP_MOVEYMODIFIER_DURATION, PzC.POPOTA_SPRITE_JUMP_FINAL_POS,
 										PzC.POPOTA_SPRITE_VERTICAL_POS,
 										new IEntityModifier.IEntityModifierListener() {
 
@@ -2022,7 +2022,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 										public void onTimePassed(final TimerHandler pTimerHandler) {
 											unregisterUpdateHandler(pTimerHandler);
 											canExit = true;
-											showCountDownAnimation(2);
+											showCountDownAnimation(PzC.COUNT_DOWN_START_INDEX);
 											initialAnimationRunning = false;
 										}
 									}));
@@ -2207,7 +2207,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 	}
 
 	public IEntity getPopotaBoundingBox() {
-		return getPopotaEntity().getChildByTag(-77);
+		return getPopotaEntity().getChildByTag(PzC.BOUNDING_BOXES_TAG);
 	}
 	
 	public IEntity getPopotaEntityBoundingBox() {
@@ -2226,7 +2226,7 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 	}
 	
 	public IEntity getPaparazziBoundingBox() {
-		return getPaparazziEntity().getChildByTag(-77);
+		return getPaparazziEntity().getChildByTag(PzC.BOUNDING_BOXES_TAG);
 	}
 	
 	public IEntity getPaparazziEntityBoundingBox() {
@@ -2249,13 +2249,13 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 	public float getVelocityForLevel() {
 		// The speed factor is 1.0 for easy, 1.15 for medium and 1.19 for hard. It scales both the
 		// street parallax and the objects-layer translation.
-		float levelFactor = 1.0F;
+		float levelFactor = PzC.EASY_LEVEL_VELOCITY_FACTOR;
 		switch (levelType) {
 		case MEDIUM_LEVEL:
-			levelFactor = 1.15F;
+			levelFactor = PzC.MEDIUM_LEVEL_VELOCITY_FACTOR;
 			break;
 		case HARD_LEVEL:
-			levelFactor = 1.19F;
+			levelFactor = PzC.HARD_LEVEL_VELOCITY_FACTOR;
 			break;
 
 		default:

@@ -101,7 +101,7 @@ public class TMXPaparazzi extends Entity
      */
     private IEntity getPaparazziBoundingBox()
     {
-        return this.getChildByTag(-77);
+        return this.getChildByTag(PzC.BOUNDING_BOXES_TAG);
     }
 
     /**
@@ -161,7 +161,7 @@ public class TMXPaparazzi extends Entity
         bbox.setVisible(false);
         // Must stay unique among the children, since getPaparazziBoundingBox finds the box by this
         // tag alone.
-        bbox.setTag(-77);
+        bbox.setTag(PzC.BOUNDING_BOXES_TAG);
         this.attachChild(bbox);
 
         // Hidden only after the box has copied the sprite's size, so the tree still gets a
