@@ -61,7 +61,6 @@ public final class WavLength {
 	}
 
 	private static int readIntLE(DataInputStream in) throws IOException {
-		int b = Integer.reverseBytes(in.readInt());
-		return b;
+		return Integer.reverseBytes(in.readInt());
 	}
 }

@@ -49,8 +49,7 @@ public class AudioPlayer {
             audioTrack.stop();
             isPlaying = false;
         } catch (final Throwable e) {
-            final String message = "Playing Failed: " + e.getMessage();
-            PopoFunLogger.e("Popotalk", message);
+            PopoFunLogger.e("Popotalk", "Playing Failed: " + e.getMessage());
             isPlaying = false;
         }
 	}

@@ -157,8 +157,7 @@ public class DetectVoice {
             }
 
             if (finalValue > TRESHOLD_PRE_RECORDING && !recording) {
-                String receivedMessage = "you're speaking -- temp = " + finalValue;
-                PopoFunLogger.i("Popotalk", receivedMessage);
+                PopoFunLogger.i("Popotalk", "you're speaking -- temp = " + finalValue);
                 // START_LISTENING_ANIMATION
                 sendMessage(PopoTalkConstants.START_LISTENING_ANIMATION, null);
                 recording = true;

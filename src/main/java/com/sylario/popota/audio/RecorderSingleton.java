@@ -220,8 +220,7 @@ public class RecorderSingleton {
      * The timestamp is -1 until the first successful read.
      */
     public String getLastReadBytesDate() {
-        final Date date = new Date(lastReadBytesTimestamp);
-        return date.toString();
+        return new Date(lastReadBytesTimestamp).toString();
     }
 
     /**

@@ -90,7 +90,7 @@ public class HorizontalSlider extends Entity {
             }
             this.attachChild(item);
             item.setY(0);
-            item.setX((float) maxSize * i);
+            item.setX(maxSize * i);
         }
 
         updateHandler = getUpdateHandler();
@@ -117,7 +117,7 @@ public class HorizontalSlider extends Entity {
             return 0;
         } else {
             int firstItemX = Math.round(items.get(0).getX());
-            return -firstItemX / Math.round((float) maxSize);
+            return -firstItemX / Math.round(maxSize);
         }
     }
 

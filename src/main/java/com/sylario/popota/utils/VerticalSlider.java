@@ -49,7 +49,7 @@ public class VerticalSlider extends HorizontalSlider {
                 item.detachSelf();
             }
             this.attachChild(item);
-            item.setY(-((float) maxSize * i));
+            item.setY(-(maxSize * i));
             item.setX(0);
         }
 
@@ -69,7 +69,7 @@ public class VerticalSlider extends HorizontalSlider {
             return 0;
         } else {
             int firstItemY = Math.abs(Math.round(items.get(0).getY()));
-            return firstItemY / Math.round((float) maxSize);
+            return firstItemY / Math.round(maxSize);
         }
     }
 

@@ -2188,8 +2188,7 @@ public class ResourceManager {
 	 * Returns a new loader on each call, bound to the current texture and vertex buffer managers.
 	 */
 	public TMXLoader getTMXLoader(){
-		TMXLoader mapLoader = new TMXLoader(activity.getAssets(), this.textureManager, this.vertexBufferObjectManager);
-		return mapLoader;
+		return new TMXLoader(activity.getAssets(), this.textureManager, this.vertexBufferObjectManager);
 	}
 	
 	/**

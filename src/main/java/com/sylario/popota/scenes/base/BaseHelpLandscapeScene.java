@@ -208,7 +208,7 @@ public abstract class BaseHelpLandscapeScene extends BaseScene {
 			};
 
 			// BUILD SCROLL VIEW
-			verticalSlider = new VerticalSlider(helpElementsList, (BaseScene) this,
+			verticalSlider = new VerticalSlider(helpElementsList, this,
 					scrollListener, pageChangedListener);
 			verticalSlider.enablePaging();
 			verticalSlider.setPosition(C.TEXTURE_WIDTH / 2, C.TEXTURE_HEIGHT / 2);

@@ -143,7 +143,7 @@ public class PopoDescidaGameUpdateHandler implements IUpdateHandler{
 		scene.setScoreText(scoreString);
 
 		// The remaining time is rounded: 150 − 12.6 = 137.4, which shows as 2:17.
-		int counter = (int) Math.round(GAME_FINISH_TIME - gameTimeCounter);
+		int counter = Math.round(GAME_FINISH_TIME - gameTimeCounter);
 		int minutes = counter / 60;
 		int seconds = counter % 60;
 		scene.setTimeText(minutes, seconds);

@@ -94,8 +94,7 @@ public class PopoParazziGameSceneUpdateHandler implements IUpdateHandler {
 
 		// Only the first match is handled. The running paparazzi wins over everything, then
 		// children in index order.
-		Collision c = checkForCollisions();
-		evalutePerformedAction(pSecondsElapsed, c);
+		evalutePerformedAction(pSecondsElapsed, checkForCollisions());
 	}
 
 	/**
@@ -169,8 +168,7 @@ public class PopoParazziGameSceneUpdateHandler implements IUpdateHandler {
 	private void updateTimeAndScoreTexts() {
 		// Zero-padded to three digits, so 7 shows as "007". Scores above 999 show all their
 		// digits.
-		String sc = String.format("%03d", score);
-		scene.setScore(sc);
+		scene.setScore(String.format("%03d", score));
 
 		// Rounded, not truncated: 119.6 s shows as 2:00, and 125.4 s as 2:05.
 		int roundUp = Math.round(gameTimeCounter);

@@ -118,8 +118,7 @@ public class PopoBelezaHairOnSceneTouchListener implements IOnSceneTouchListener
                 if (pSceneTouchEvent.isActionDown()) {
                     try {
                         // If adding fails, addedHair is cleared, so the next move drags nothing.
-                        Cabelo addMe = scene.addCabeloToFront(pSceneTouchEvent);
-                        this.addedHair = addMe;
+                        this.addedHair = scene.addCabeloToFront(pSceneTouchEvent);
                     } catch (Exception e) {
                         this.addedHair = null;
                         PopoFunLogger.d("popofun", "AddHair failed: " + e);
