@@ -27,14 +27,14 @@ public class BlissLocationManager {
     private Location currentBestLocation;
     private LocationManager locationManager;
     private boolean isLocating;
-    private boolean setTimeout;
+    private boolean timeoutEnabled;
     private long minTimeUpdate;
     private float minDistanceUpdate;
     private int timeOut;
 
     private Handler myHandler;
     private TimeOutRunnable myTimeout;
-    private ILocationListener locationActivity;
+    private ILocationListener locationListener;
     private LocationListener locationListenerNetwork;
     private LocationListener locationListenerGPS;
 
@@ -47,7 +47,7 @@ public class BlissLocationManager {
         this.minTimeUpdate = minTimeUpdate;
         this.minDistanceUpdate = minDistanceUpdate;
         this.isLocating = false;
-        this.setTimeout = false;
+        this.timeoutEnabled = false;
 
         this.locationListenerNetwork = new LocationListener() {
             @Override
@@ -58,31 +58,31 @@ public class BlissLocationManager {
 
                 // The listener receives currentBestLocation, which may be an earlier fix if the
                 // incoming one was judged worse.
-                if (locationActivity != null)
-                    locationActivity.onLocationChanged(currentBestLocation);
+                if (locationListener != null)
+                    locationListener.onLocationChanged(currentBestLocation);
             }
 
             @Override
             public void onProviderDisabled(String provider) {
-                if (locationActivity != null)
-                    locationActivity.onProviderDisabled(provider);
+                if (locationListener != null)
+                    locationListener.onProviderDisabled(provider);
             }
 
             @Override
             public void onProviderEnabled(String provider) {
-                if (locationActivity != null)
-                    locationActivity.onProviderEnabled(provider);
+                if (locationListener != null)
+                    locationListener.onProviderEnabled(provider);
             }
 
             @Override
             public void onStatusChanged(String provider, int status, Bundle extras) {
-                if (locationActivity != null)
-                    locationActivity.onStatusChanged(provider, status, extras);
+                if (locationListener != null)
+                    locationListener.onStatusChanged(provider, status, extras);
             }
 
             public void onAccuracyChanged(Sensor sensor, int accuracy) {
-                if (locationActivity != null)
-                    locationActivity.onAccuracyChanged(sensor, accuracy);
+                if (locationListener != null)
+                    locationListener.onAccuracyChanged(sensor, accuracy);
             }
         };
 
@@ -99,8 +99,8 @@ public class BlissLocationManager {
                 // listener
                 locationManager.removeUpdates(locationListenerNetwork);
 
-                if (locationActivity != null)
-                    locationActivity.onLocationChanged(currentBestLocation);
+                if (locationListener != null)
+                    locationListener.onLocationChanged(currentBestLocation);
             }
 
             @Override
@@ -109,8 +109,8 @@ public class BlissLocationManager {
                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, minTimeUpdate,
                         minDistanceUpdate, locationListenerNetwork);
 
-                if (locationActivity != null)
-                    locationActivity.onProviderDisabled(provider);
+                if (locationListener != null)
+                    locationListener.onProviderDisabled(provider);
             }
 
             @Override
@@ -118,19 +118,19 @@ public class BlissLocationManager {
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, minTimeUpdate, minDistanceUpdate,
                         locationListenerGPS);
 
-                if (locationActivity != null)
-                    locationActivity.onProviderEnabled(provider);
+                if (locationListener != null)
+                    locationListener.onProviderEnabled(provider);
             }
 
             @Override
             public void onStatusChanged(String provider, int status, Bundle extras) {
-                if (locationActivity != null)
-                    locationActivity.onStatusChanged(provider, status, extras);
+                if (locationListener != null)
+                    locationListener.onStatusChanged(provider, status, extras);
             }
 
             public void onAccuracyChanged(Sensor sensor, int accuracy) {
-                if (locationActivity != null)
-                    locationActivity.onAccuracyChanged(sensor, accuracy);
+                if (locationListener != null)
+                    locationListener.onAccuracyChanged(sensor, accuracy);
             }
         };
     }
@@ -158,8 +158,8 @@ public class BlissLocationManager {
                 this.currentBestLocation = getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 
             // report the last known location right away
-            if (this.currentBestLocation != null && this.locationActivity != null)
-                this.locationActivity.onLocationChanged(this.currentBestLocation);
+            if (this.currentBestLocation != null && this.locationListener != null)
+                this.locationListener.onLocationChanged(this.currentBestLocation);
 
             // Register the listener with the Location Manager to receive
             // location updates
@@ -170,7 +170,7 @@ public class BlissLocationManager {
 
             // new Handler() binds to the calling thread's Looper, so this method needs a thread
             // that has one.
-            if (this.setTimeout) {
+            if (this.timeoutEnabled) {
                 // make sure we dont already have a handler running
                 clearRunningTimeout();
 
@@ -195,7 +195,7 @@ public class BlissLocationManager {
             this.isLocating = false;
         }
 
-        if (this.setTimeout)
+        if (this.timeoutEnabled)
             clearRunningTimeout();
     }
 
@@ -215,22 +215,22 @@ public class BlissLocationManager {
     }
 
     public void setILocationListener(ILocationListener l) {
-        this.locationActivity = l;
+        this.locationListener = l;
     }
 
-    public void enableTimeOut(boolean bool) {
-        enableTimeOut(bool, TIME_OUT);
+    public void enableTimeOut(boolean enabled) {
+        enableTimeOut(enabled, TIME_OUT);
     }
 
     /**
      * Disabling drops any pending timeout. A new timeout value only applies at the next
      * startLocating.
      */
-    public void enableTimeOut(boolean bool, int timeout) {
-        if (!bool)
+    public void enableTimeOut(boolean enabled, int timeout) {
+        if (!enabled)
             clearRunningTimeout();
 
-        this.setTimeout = bool;
+        this.timeoutEnabled = enabled;
         this.timeOut = timeout;
     }
 
@@ -251,10 +251,10 @@ public class BlissLocationManager {
         @Override
         public void run() {
             // Does nothing if timeouts were disabled after this was posted.
-            if (setTimeout) {
+            if (timeoutEnabled) {
                 // didnt receive a value quick enough
-                if (!cancelled && currentBestLocation == null && locationActivity != null)
-                    locationActivity.onLocationTimeOut();
+                if (!cancelled && currentBestLocation == null && locationListener != null)
+                    locationListener.onLocationTimeOut();
                 else
                     stopLocating();
             }
@@ -280,10 +280,10 @@ public class BlissLocationManager {
         // gaps under 1 m count as equal. Example: within two minutes, a newer 50 m fix against a
         // 30 m fix from the same provider gives delta 20 and is accepted. At 250 m the delta is
         // 220 and the fix is rejected.
-        boolean bool = false;
+        boolean isBetter = false;
 
         if (currentBestLocation == null)
-            bool = true;
+            isBetter = true;
         else {
             // A new location is always better than no location
             // Check whether the new location fix is newer or older
@@ -297,7 +297,7 @@ public class BlissLocationManager {
             // If it's been more than two minutes since the current location,
             // use the new location
             if (isSignificantlyNewer)
-                bool = true;
+                isBetter = true;
             else if (isSignificantlyOlder) {
                 // If the new location is more than two minutes older, it must
                 // be worse
@@ -314,15 +314,15 @@ public class BlissLocationManager {
                 // Determine location quality using a combination of timeliness
                 // and accuracy
                 if (isMoreAccurate)
-                    bool = true;
+                    isBetter = true;
                 else if (isNewer && !isLessAccurate)
-                    bool = true;
+                    isBetter = true;
                 else if (isNewer && !isSignificantlyLessAccurate && isFromSameProvider)
-                    bool = true;
+                    isBetter = true;
             }
         }
 
-        return bool;
+        return isBetter;
     }
 
     /**

@@ -69,11 +69,11 @@ public class DetectVoice {
     /**
      * Runs the capture loop on the calling thread and returns only after loop is cleared.
      */
-    public void doStuff() {
+    public void runDetection() {
         synchronized (loopLock) {
             loop = true;
             isPlayingSound = false;
-            doMagic();
+            detectionLoop();
         }
     }
 
@@ -94,11 +94,11 @@ public class DetectVoice {
             } else {
                 PopoFunLogger.d("popofun", "detectVoiceMessenger is NOT null");
             }
-            doStuff();
+            runDetection();
         }
     }
 
-    private void doMagic() {
+    private void detectionLoop() {
         date = null;
         // Must be read before initialSetup, which sizes audioBuffer from bufferSizeInBytes.
         bufferSizeInBytes = RecorderSingleton.getInstance().getBufferSize();

@@ -62,7 +62,7 @@ public class DetectVoiceService extends IntentService {
 
     private void createVoiceDetector() {
         DetectVoice.getInstance().setMessenger(mMessenger);
-        DetectVoice.getInstance().doStuff();
+        DetectVoice.getInstance().runDetection();
     }
 
     private void destroyVoiceDetector() {

@@ -20,19 +20,19 @@ public class C {
 	public static boolean useScaledDownTextures(Context act) {
         final int screenHeight = BlissScreenUtils.getScreenHeight(act);
         final int screenWidth = BlissScreenUtils.getScreenWidth(act);
-        final int screenSizeDensity = Math.min(screenHeight, screenWidth);
+        final int shorterScreenSide = Math.min(screenHeight, screenWidth);
         
         boolean result;
         
         if (IS_TABLET) {
-        	if (screenSizeDensity <= 480) {
+        	if (shorterScreenSide <= 480) {
         		result = true;
         	}
         	else {
         		result = false;
         	}
         } else {
-        	if (screenSizeDensity <= 480) {
+        	if (shorterScreenSide <= 480) {
         		result = true;
         	}
         	else {

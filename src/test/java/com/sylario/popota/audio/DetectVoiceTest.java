@@ -54,7 +54,7 @@ public class DetectVoiceTest {
 			}
 		}));
 		final DetectVoice detector = DetectVoice.getInstance();
-		loop = new Thread(detector::doStuff);
+		loop = new Thread(detector::runDetection);
 		loop.start();
 	}
 

@@ -36,7 +36,7 @@ public class DetectBlowTest {
 				}
 			}
 		}));
-		final Thread loop = new Thread(DetectBlow.getInstance()::doStuff);
+		final Thread loop = new Thread(DetectBlow.getInstance()::runDetection);
 		loop.start();
 		try {
 			mic.level = 4333;

@@ -929,7 +929,7 @@ public class PopoEstilistaScene extends BaseScene implements IAccelerationListen
 			// This runs on the IntentService worker thread. The detector reports blows to
 			// detectBlowMessenger, whose handler forwards them to the scene.
 			DetectBlow.getInstance().setBlowMessenger(detectBlowMessenger);
-			DetectBlow.getInstance().doStuff();
+			DetectBlow.getInstance().runDetection();
 		}
 		
 		/**

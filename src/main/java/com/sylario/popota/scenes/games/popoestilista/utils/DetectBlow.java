@@ -48,14 +48,14 @@ public class DetectBlow
 	/**
 	 * Blocks the calling thread until releaseDetectBlow clears loop or the byte store overflows.
 	 */
-	public void doStuff()
+	public void runDetection()
 	{
 		loop = true;
-		doMagic();
+		detectionLoop();
 	}
 	
 	/**
-	 * Clearing loop lets doMagic leave after its current iteration. The buffers and messenger are
+	 * Clearing loop lets detectionLoop leave after its current iteration. The buffers and messenger are
 	 * dropped here, so call setBlowMessenger again before the next run.
 	 */
 	public void releaseDetectBlow()
@@ -68,7 +68,7 @@ public class DetectBlow
 		detectBlowMessenger = null;
 	}
 	
-	private void doMagic()
+	private void detectionLoop()
 	{
 		// The buffer size must be read before initialSetup, because audioBuffer is sized from it.
 		bufferSizeInBytes = RecorderSingleton.getInstance().getBufferSize();
@@ -76,7 +76,7 @@ public class DetectBlow
 		initialSetup();
 		while(loop)
 		{
-			float temp = 0;
+			float loudness = 0;
 			float totalAbsValue = 0.0f; 
 			short sample = 0;
 		    try
@@ -93,25 +93,25 @@ public class DetectBlow
 		    		}
 		    	}
 		    } catch(Exception e) {}		    	
-			// There are three slots indexed modulo 3, so temp sums the averages of the latest
+			// There are three slots indexed modulo 3, so loudness sums the averages of the latest
 			// three buffers.
 			tempFloatBuffer[tempIndex % 3] = totalAbsValue;
 			
 			for(int i = 0; i < 3; i++) 
 			{
-				temp += tempFloatBuffer[i];
+				loudness += tempFloatBuffer[i];
 			}
-			PopoFunLogger.d("popofun", "DetectBlow -- temp: " + temp);
+			PopoFunLogger.d("popofun", "DetectBlow -- temp: " + loudness);
 			// Quiet buffer: move to the next slot and keep listening.
-			if(temp >= 0.0f && temp <= TRESHOLD_BLOW)
+			if(loudness >= 0.0f && loudness <= TRESHOLD_BLOW)
 			{
 				tempIndex ++;
 			} 
 			else
 			{
-				if(temp > TRESHOLD_BLOW)
+				if(loudness > TRESHOLD_BLOW)
 				{
-					PopoFunLogger.i("Popotalk" ,"you're blowing -- temp = "+ temp);
+					PopoFunLogger.i("Popotalk" ,"you're blowing -- temp = "+ loudness);
 					// After a blow the state resets, so the next detection needs three fresh
 					// buffers.
 					sendMessage(PopoEstilistaScene.BLOW_DETECTED, null);

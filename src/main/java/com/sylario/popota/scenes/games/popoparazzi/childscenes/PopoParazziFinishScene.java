@@ -78,10 +78,10 @@ public class PopoParazziFinishScene extends PopoParazziBaseChildScene {
 		if(numberOfPhotos < 10) numberOfPhotosStringed = "0" + numberOfPhotos;
 		else numberOfPhotosStringed = "" + numberOfPhotos;
 		numberOfPhotosTakenText.setText(numberOfPhotosStringed + " x");
-		String jewelsCatched1 = "";
-		if(jewelsCatched < 10) jewelsCatched1 = "0" + jewelsCatched;
-		else jewelsCatched1 = "" + jewelsCatched;
-		jewelsCatchedText.setText(jewelsCatched1);
+		String paddedJewels = "";
+		if(jewelsCatched < 10) paddedJewels = "0" + jewelsCatched;
+		else paddedJewels = "" + jewelsCatched;
+		jewelsCatchedText.setText(paddedJewels);
 		totalTimeOfPlayGameText.setText(totalTime);
 	}
 	

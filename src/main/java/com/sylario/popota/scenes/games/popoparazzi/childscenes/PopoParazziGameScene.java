@@ -1605,32 +1605,32 @@ public class PopoParazziGameScene extends PopoParazziBaseChildScene {
 				// so 25 ms frames and a 1000 ms hold on frame 7. The slide uses 400 / (tiles - 1),
 				// with frame 16 held 400 ms. Both use integer division by tiles - 1, so a
 				// single-tile jump or slide region throws ArithmeticException.
-				long[] timeForEachSpriteJumpAnimation = new long[sprite.getTileCount()];
+				long[] frameDurations = new long[sprite.getTileCount()];
 
 				if (sprite.equals(jumpAnimatedSprite)) {
 					long timeToSubtract = 850 / (sprite.getTileCount() - 1);
 					for (int i = 0; i < sprite.getTileCount(); i++) {
 						if (i == 7) {
-							timeForEachSpriteJumpAnimation[i] = 1000L;
+							frameDurations[i] = 1000L;
 						} else {
-							timeForEachSpriteJumpAnimation[i] = 50L - timeToSubtract;
+							frameDurations[i] = PzC.ANIMATION_FRAME_DURATION - timeToSubtract;
 						}
 					}
 				} else if (sprite.equals(slideAnimatedSprite)) {
 					long timeToSubtract = 400 / (sprite.getTileCount() - 1);
 					for (int i = 0; i < sprite.getTileCount(); i++) {
 						if (i == 16) {
-							timeForEachSpriteJumpAnimation[i] = 400L;
+							frameDurations[i] = 400L;
 						} else {
-							timeForEachSpriteJumpAnimation[i] = 50L - timeToSubtract;
+							frameDurations[i] = PzC.ANIMATION_FRAME_DURATION - timeToSubtract;
 						}
 					}
 				} else {
 					for (int i = 0; i < sprite.getTileCount(); i++) {
-						timeForEachSpriteJumpAnimation[i] = 50L;
+						frameDurations[i] = PzC.ANIMATION_FRAME_DURATION;
 					}
 				}
-				currentAnimatedSprite.animate(timeForEachSpriteJumpAnimation,
+				currentAnimatedSprite.animate(frameDurations,
 						loop, new AnimatedSprite.IAnimationListener() {
 							@Override
 							public void onAnimationStarted(

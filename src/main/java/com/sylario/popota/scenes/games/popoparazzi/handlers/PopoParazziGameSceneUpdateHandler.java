@@ -171,9 +171,9 @@ public class PopoParazziGameSceneUpdateHandler implements IUpdateHandler {
 		scene.setScore(String.format("%03d", score));
 
 		// Rounded, not truncated: 119.6 s shows as 2:00, and 125.4 s as 2:05.
-		int roundUp = Math.round(gameTimeCounter);
-		int minutes = roundUp / 60;
-		int seconds = roundUp % 60;
+		int elapsedSeconds = Math.round(gameTimeCounter);
+		int minutes = elapsedSeconds / 60;
+		int seconds = elapsedSeconds % 60;
 
 		scene.setTime(minutes, seconds);
 	}
