@@ -158,7 +158,6 @@ public class DetectVoice {
 
             if (finalValue > TRESHOLD_PRE_RECORDING && !recording) {
                 PopoFunLogger.i("Popotalk", "you're speaking -- temp = " + finalValue);
-                // START_LISTENING_ANIMATION
                 sendMessage(PopoTalkConstants.START_LISTENING_ANIMATION, null);
                 recording = true;
             }
@@ -378,7 +377,6 @@ public class DetectVoice {
                 Thread.sleep(audioPlayer.getSleepTime());
                 isPlayingSound = false;
             }
-            // STOP_TALKING_ANIMATION
             sendMessage(PopoTalkConstants.STOP_TALKING_ANIMATION, null);
             if (stopRecording) {
                 RecorderSingleton.getInstance().stop(false);
