@@ -9,12 +9,19 @@ import static com.sylario.popota.SceneProbe.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
 
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import com.sylario.popota.R;
 import com.sylario.popota.managers.scenesManager.SceneManager;
 import com.sylario.popota.phone.Phone;
 import com.sylario.popota.scenes.base.SceneType;
@@ -40,6 +47,14 @@ public class PopoParazziMenusTest {
 		final MenuLandscapeHUD hud = (MenuLandscapeHUD) hud(phone);
 		tapLast(phone, "drop_down_menu_btn_open");
 		assertTrue(hud.isOpen());
+
+		// Share from the menu: the post names PopoParazzi, with its link and picture
+		tapLast(phone, "drop_down_menu_btn_share");
+		final Context app = RuntimeEnvironment.getApplication();
+		final String post = shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString();
+		assertTrue(post, post.startsWith(app.getString(R.string.facebook_share_popoparazzi_inicio_name) + "\n"));
+		assertTrue(post, post.endsWith(app.getString(R.string.facebook_share_popoparazzi_image)));
+		phone.run("dialog cancel");
 		phone.run("key back");
 		phone.run("wait 0.6");
 		assertFalse(hud.isOpen());

@@ -68,18 +68,18 @@ public class FacebookShare {
 	 * message. It returns the bundle it was given.
 	 */
 	private static Bundle configureBundleForIntroMenu(Bundle bundle, final Activity activity) {
-		bundle.putString("picture", activity.getString(R.string.facebook_share_popoparazzi_image));
-		bundle.putString("link", activity.getString(R.string.facebook_share_popoparazzi_link));
-		bundle.putString("name", activity.getString(R.string.facebook_share_popoparazzi_inicio_name));
+		bundle.putString("picture", activity.getString(R.string.facebook_share_image));
+		bundle.putString("link", activity.getString(R.string.facebook_share_intro_menu_link));
+		bundle.putString("name", activity.getString(R.string.facebook_share_intro_menu_name));
 		bundle.putString("description", activity.getString(R.string.facebook_share_popoparazzi_inicio_message));
 		bundle.putString("message", activity.getString(R.string.facebook_share_popoparazzi_inicio_message));
 		return bundle;
 	}
 	
 	private static Bundle configureBundleForPopoParazzi(Bundle bundle, final Activity activity) {
-		bundle.putString("picture", activity.getString(R.string.facebook_share_image));
-		bundle.putString("link", activity.getString(R.string.facebook_share_intro_menu_link));
-		bundle.putString("name", activity.getString(R.string.facebook_share_intro_menu_name));
+		bundle.putString("picture", activity.getString(R.string.facebook_share_popoparazzi_image));
+		bundle.putString("link", activity.getString(R.string.facebook_share_popoparazzi_link));
+		bundle.putString("name", activity.getString(R.string.facebook_share_popoparazzi_inicio_name));
 		// In this scene the description comes from its own resource, not from the message
 		// resource.
 		bundle.putString("description", activity.getString(R.string.share_facebook_popoparazzi_inicio_description));

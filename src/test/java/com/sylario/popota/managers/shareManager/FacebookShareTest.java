@@ -40,6 +40,9 @@ public class FacebookShareTest {
 		assertTrue(feed.isShowing());
 		assertEquals("feed", shadowOf(feed).getTitle().toString());
 		assertTrue(shadowOf(feed).getMessage().toString().contains(app.getString(R.string.facebook_share_popoparazzi_inicio_message)));
+		// the intro menu's own name, link and picture, not PopoParazzi's
+		assertTrue(shadowOf(feed).getMessage().toString().startsWith(app.getString(R.string.facebook_share_intro_menu_name) + "\n"));
+		assertTrue(shadowOf(feed).getMessage().toString().endsWith(app.getString(R.string.facebook_share_image)));
 		phone.run("dialog ok");
 		assertEquals(app.getString(R.string.facebook_share_completed), ShadowToast.getTextOfLatestToast());
 
