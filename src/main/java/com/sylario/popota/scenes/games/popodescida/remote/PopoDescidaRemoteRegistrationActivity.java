@@ -53,7 +53,8 @@ public class PopoDescidaRemoteRegistrationActivity extends Activity implements
 	private String playerName;
 	private String code;
 	/**
-	 * Set in didRegister. After that, turning the device to landscape launches the game.
+	 * Set in didRegister and cleared by showError. While set, turning the device to landscape
+	 * launches the game.
 	 */
 	boolean registered = false;
 
@@ -228,7 +229,11 @@ public class PopoDescidaRemoteRegistrationActivity extends Activity implements
 						remoteGameInterfaceEngine.sendHandshake();
 					} catch (Exception e) {
 						remoteGameInterfaceEngine.disconnect();
-						showError(getString(R.string.popodescida_remote_connection_ended), "", true);
+						runOnUiThread(new Runnable() {
+							public void run() {
+								showError(getString(R.string.popodescida_remote_connection_ended), "", true);
+							}
+						});
 					}
 				}
 			}).start();
@@ -296,12 +301,16 @@ public class PopoDescidaRemoteRegistrationActivity extends Activity implements
 	}
 
 	/**
-	 * When back is true, the input form and Connect are restored so the user can retry.
+	 * Ends any registration, so neither a turn nor a tap starts the game. When back is true, the
+	 * input form and Connect are restored so the user can retry.
 	 */
 	private void showError(String title, String message, boolean back) {
+		registered = false;
+		startGameRelativeLayout.setOnClickListener(null);
 		hideAllControls();
 
 		if (back) {
+			inputLayout.setVisibility(View.VISIBLE);
 			playerNameEditText.setVisibility(View.VISIBLE);
 			codeEditText.setVisibility(View.VISIBLE);
 			connectButton.setVisibility(View.VISIBLE);
@@ -377,8 +386,12 @@ public class PopoDescidaRemoteRegistrationActivity extends Activity implements
 						remoteGameInterfaceEngine.sendStartGame(playerName);
 					} catch (Exception ex) {
 						Log.e(LOG_TAG, "Error occurred: ", ex);
-						showError(getString(R.string.popodescida_remote_error_try_again),
-								"", true);
+						runOnUiThread(new Runnable() {
+							public void run() {
+								showError(getString(R.string.popodescida_remote_error_try_again),
+										"", true);
+							}
+						});
 					}
 				}
 			}).start();

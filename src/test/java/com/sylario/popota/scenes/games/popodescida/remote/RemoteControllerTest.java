@@ -4,11 +4,15 @@ import static com.sylario.popota.SceneProbe.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +20,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import com.sylario.java.remotegameinterface.engine.RemoteGameInterfaceEngine;
+import com.sylario.java.remotegameinterface.engine.RemoteGameInterfaceStatus;
 import com.sylario.popota.R;
 import com.sylario.popota.phone.Phone;
 
@@ -24,7 +31,8 @@ import rgiserver.RemoteGameServer;
 
 /**
  * The phone as the controller: tilts stream with the A/B states, the server's finish shows its three numbers, Share
- * and Play again reach the server, and the back image returns to registration.
+ * and Play again reach the server, and the back image returns to registration; a server gone after registering
+ * crashes nothing and starts no game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteControllerTest {
@@ -88,6 +96,47 @@ public class RemoteControllerTest {
 		phone.run("click back_image_button");
 		waitUntil(phone, "the registration form again", 5, 0.05,
 				() -> phone.getForeground() instanceof PopoDescidaRemoteRegistrationActivity && visible(phone, R.id.video_wall_registration_connect_button));
+
+		// the server goes away just as Start is tapped: the failed start is reported from the UI thread, and nothing
+		// crashes
+		final List<Throwable> crashes = new CopyOnWriteArrayList<Throwable>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		final RemoteGameInterfaceEngine engine = RemoteGameInterfaceEngine.getDefaultEngine(controller);
+		register(phone);
+		server.stop();
+		while (engine.getStatus() == RemoteGameInterfaceStatus.Connected) {
+			Thread.sleep(10);
+		}
+		phone.run("click video_wall_registration_start_game_button");
+		phone.wait(0.3f);
+		assertEquals(Collections.emptyList(), crashes);
+
+		// the connection drops after the handshake, with rotation locked: the alert and the form come back, and
+		// neither turning the phone nor a tap on the screen starts the game
+		server = RemoteKit.startServer();
+		phone.run("click back_image_button");
+		waitUntil(phone, "the registration form once more", 5, 0.05, () -> visible(phone, R.id.video_wall_registration_connect_button));
+		phone.run("rotate portrait");
+		Settings.System.putInt(controller.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
+		register(phone);
+		final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		server.stop();
+		waitUntil(phone, "the connection-ended alert", 5, 0.05,
+				() -> ShadowAlertDialog.getLatestAlertDialog() != before && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		phone.run("dialog ok");
+		assertTrue(phone.getForeground().findViewById(R.id.video_wall_registration_connect_button).isShown());
+		phone.run("rotate landscape");
+		phone.run("click start_game_RelativeLayout");
+		phone.wait(0.3f);
+		assertTrue(phone.getForeground() instanceof PopoDescidaRemoteRegistrationActivity);
+	}
+
+	/** Name and a fresh code, up to the Start button. */
+	private void register(final Phone phone) {
+		phone.run("type video_wall_registration_player_name_edit_text Ana");
+		phone.run("type video_wall_registration_code_edit_text " + server.issueCode());
+		phone.run("click video_wall_registration_connect_button");
+		waitUntil(phone, "the Start button", 5, 0.05, () -> visible(phone, R.id.video_wall_registration_start_game_button));
 	}
 
 	private List<String> controls() {
