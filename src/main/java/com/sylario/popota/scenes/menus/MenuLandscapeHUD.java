@@ -399,8 +399,7 @@ public class MenuLandscapeHUD extends BaseHUD {
 	public void closeMenu() {
 		if (isOpen) {
 			// isOpen flips only when the timer fires, so isOpen() still reports true for 500 ms
-			// after closeMenu. The slide is then registered from the Timer's background thread,
-			// not the engine update thread.
+			// after closeMenu. The slide is then registered on the engine update thread.
 			final Timer timer = new Timer();
 			timer.schedule(new TimerTask() {
 				@Override
@@ -408,8 +407,13 @@ public class MenuLandscapeHUD extends BaseHUD {
 					timer.cancel();
 					isOpen = false;
 					ResourceManager.getSoundManager().playSound(R.string.menu_sound_press);
-					translateDropdownMenu(0, -C.TEXTURE_WIDTH - DROP_DONW_MENU_VERTICAL_OFFSET,
-							DROP_DOWN_MENU_TRANSLATE_SECONDS_DEFAULT, EaseExponentialInOut.getInstance());
+					ResourceManager.getInstance().engine.runOnUpdateThread(new Runnable() {
+						@Override
+						public void run() {
+							translateDropdownMenu(0, -C.TEXTURE_WIDTH - DROP_DONW_MENU_VERTICAL_OFFSET,
+									DROP_DOWN_MENU_TRANSLATE_SECONDS_DEFAULT, EaseExponentialInOut.getInstance());
+						}
+					});
 				}
 			}, CLOSE_TIMER);
 		}

@@ -418,8 +418,8 @@ public class MenuPortraitHUD extends BaseHUD {
 	
 	/**
 	 * Nothing happens unless open. isOpen stays true until the task runs 500 ms later, and the
-	 * task runs on the Timer thread. The sound and the 1.0 s slide back to -C.TEXTURE_HEIGHT also
-	 * happen there.
+	 * task runs on the Timer thread. The sound also plays there; the 1.0 s slide back to
+	 * -C.TEXTURE_HEIGHT is registered on the engine update thread.
 	 */
 	public void closeMenu() {
 		if(isOpen) {
@@ -430,7 +430,12 @@ public class MenuPortraitHUD extends BaseHUD {
 					timer.cancel();
 					isOpen = false;
 					ResourceManager.getSoundManager().playSound(R.string.menu_sound_press);
-					translateDropdownMenu(0, -C.TEXTURE_HEIGHT, DROP_DOWN_MENU_TRANSLATE_SECONDS_DEFAULT, EaseExponentialInOut.getInstance());
+					ResourceManager.getInstance().engine.runOnUpdateThread(new Runnable() {
+						@Override
+						public void run() {
+							translateDropdownMenu(0, -C.TEXTURE_HEIGHT, DROP_DOWN_MENU_TRANSLATE_SECONDS_DEFAULT, EaseExponentialInOut.getInstance());
+						}
+					});
 				}					
 			}, CLOSE_TIMER);
 		}
