@@ -8,6 +8,7 @@ import static com.sylario.popota.SceneProbe.text;
 import static com.sylario.popota.SceneProbe.texts;
 import static com.sylario.popota.SceneProbe.waitToShow;
 import static com.sylario.popota.SceneProbe.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sylario.popota.managers.resourcesManager.ResourceManager;
 import com.sylario.popota.phone.Phone;
 import com.sylario.popota.scenes.games.popoparazzi.childscenes.PopoParazziGameScene;
+import com.sylario.popota.scenes.games.popoparazzi.elements.TMXObjectName;
 import com.sylario.popota.scenes.games.popoparazzi.elements.TMXObjectType;
 import com.sylario.popota.scenes.games.popoparazzi.elements.TMXPaparazzi;
 import com.sylario.popota.scenes.games.popoparazzi.utils.PzC;
@@ -33,7 +36,7 @@ import com.sylario.popota.scenes.games.popoparazzi.utils.PzC;
 /**
  * The run on the easy level: intro and countdown, the three swipes, a coin, a bang into the bench, a photo,
  * then jumps to the finish line; the won game over shows the score, photos, jewels and time, and Play again
- * goes back to the level choice.
+ * goes back to the level choice. A placed paparazzo's collision box lies on its hit box.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PopoParazziRunTest {
@@ -125,6 +128,17 @@ public class PopoParazziRunTest {
 		tapLast(phone, "finish_btn_restart");
 		waitToShow(phone, "level_bt_easy", 1);
 		assertTrue(find(phone, Sprite.class, "finish_").isEmpty());
+
+		// a placed paparazzo's collision box lies on its hidden hit box: same corners, turned with it
+		final TMXPaparazzi paparazzo = new TMXPaparazzi(ResourceManager.getInstance().vertexBufferObjectManager);
+		paparazzo.setPaparazziType(TMXObjectName.PAPARAZZI_TOP);
+		paparazzo.setPosition(100, 200);
+		final IEntity hitBox = paparazzo.getChildByTag(PzC.BOUNDING_BOXES_TAG);
+		final Entity box = paparazzo.getPaparazziEntityBoundingBox();
+		for (final float[] corner : new float[][] { { 0, 0 }, { hitBox.getWidth(), hitBox.getHeight() } }) {
+			assertArrayEquals(hitBox.convertLocalCoordinatesToSceneCoordinates(corner[0], corner[1]),
+					box.convertLocalCoordinatesToSceneCoordinates(corner[0], corner[1]), 0.01f);
+		}
 	}
 
 	/** A player's thumb: back to the front when she stands, a jump when an obstacle or a crouching paparazzo comes close. */

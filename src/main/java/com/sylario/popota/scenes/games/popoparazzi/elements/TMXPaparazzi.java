@@ -105,16 +105,17 @@ public class TMXPaparazzi extends Entity
     }
 
     /**
-     * Converts the hidden box into the parent's coordinates by adding this entity's position. For
-     * example, entity (100, 200) plus box (40, 60) gives (140, 260). Only the box's own rotation
-     * is copied.
+     * Converts the hidden box into the parent's coordinates. This entity's position is its centre,
+     * so the box's offset from the entity's local centre is added to it. For example, entity
+     * (100, 200) of size 80 x 120 with the box at (40, 60) gives (100, 200). The box takes this
+     * entity's turn as well as its own.
      */
     public Entity getPaparazziEntityBoundingBox()
     {
-        Entity box = new Entity(this.getX() + this.getPaparazziBoundingBox().getX(),
-                this.getY() + this.getPaparazziBoundingBox().getY(),
+        Entity box = new Entity(this.getX() + this.getPaparazziBoundingBox().getX() - this.getWidth() / 2.0f,
+                this.getY() + this.getPaparazziBoundingBox().getY() - this.getHeight() / 2.0f,
                 this.getPaparazziBoundingBox().getWidth(), this.getPaparazziBoundingBox().getHeight());
-        box.setRotation(this.getPaparazziBoundingBox().getRotation());
+        box.setRotation(this.getRotation() + this.getPaparazziBoundingBox().getRotation());
         return box;
     }
 
