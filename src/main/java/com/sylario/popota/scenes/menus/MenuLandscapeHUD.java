@@ -407,7 +407,7 @@ public class MenuLandscapeHUD extends BaseHUD {
 					timer.cancel();
 					isOpen = false;
 					ResourceManager.getSoundManager().playSound(R.string.menu_sound_press);
-					ResourceManager.getInstance().engine.runOnUpdateThread(new Runnable() {
+					engine.runOnUpdateThread(new Runnable() {
 						@Override
 						public void run() {
 							translateDropdownMenu(0, -C.TEXTURE_WIDTH - DROP_DONW_MENU_VERTICAL_OFFSET,

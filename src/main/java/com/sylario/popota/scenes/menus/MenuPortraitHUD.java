@@ -430,7 +430,7 @@ public class MenuPortraitHUD extends BaseHUD {
 					timer.cancel();
 					isOpen = false;
 					ResourceManager.getSoundManager().playSound(R.string.menu_sound_press);
-					ResourceManager.getInstance().engine.runOnUpdateThread(new Runnable() {
+					engine.runOnUpdateThread(new Runnable() {
 						@Override
 						public void run() {
 							translateDropdownMenu(0, -C.TEXTURE_HEIGHT, DROP_DOWN_MENU_TRANSLATE_SECONDS_DEFAULT, EaseExponentialInOut.getInstance());

@@ -53,10 +53,7 @@ public class RemoteControllerTest {
 		// as the pick screen's PC button does
 		phone.getForeground().startActivity(new Intent(phone.getForeground(), PopoDescidaRemoteRegistrationActivity.class));
 		waitUntil(phone, "the registration form", 5, 0.05, () -> visible(phone, R.id.video_wall_registration_connect_button));
-		phone.run("type video_wall_registration_player_name_edit_text Ana");
-		phone.run("type video_wall_registration_code_edit_text " + server.issueCode());
-		phone.run("click video_wall_registration_connect_button");
-		waitUntil(phone, "the Start button", 5, 0.05, () -> visible(phone, R.id.video_wall_registration_start_game_button));
+		register(phone);
 		phone.run("click video_wall_registration_start_game_button");
 		waitUntil(phone, "the controller", 5, 0.05, () -> phone.getForeground() instanceof PopoDescidaRemoteGameActivity);
 		final Activity controller = phone.getForeground();
